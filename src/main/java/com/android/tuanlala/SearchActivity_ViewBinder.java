@@ -1,0 +1,15 @@
+package com.android.tuanlala;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Hands SearchActivity's view bindings to the generated SearchActivity_ViewBinding.
+ */
+public final class SearchActivity_ViewBinder implements ViewBinder<SearchActivity> {
+  @Override
+  public Unbinder bind(Finder finder, SearchActivity target, Object source) {
+    return new SearchActivity_ViewBinding<>(target, finder, source);
+  }
+}

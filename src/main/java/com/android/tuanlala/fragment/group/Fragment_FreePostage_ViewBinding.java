@@ -1,0 +1,70 @@
+package com.android.tuanlala.fragment.group;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.android.tuanlala.R;
+import com.android.tuanlala.view.group.VRefreshLayout;
+import com.android.tuanlala.view.recycleview.CustomRecycleView;
+
+public class Fragment_FreePostage_ViewBinding<T extends Fragment_FreePostage> implements Unbinder {
+  protected T target;
+
+  private View clickResetnetworkRefreshView;
+
+  public Fragment_FreePostage_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    // Each lookup throws if the id is absent from the source or the view has another type.
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mRecyclerView'", CustomRecycleView.class);
+    target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'", VRefreshLayout.class);
+    target.clickResetnetwork = finder.findRequiredViewAsType(source, R.id.click_resetnetwork, "field 'clickResetnetwork'", LinearLayout.class);
+    target.progress = finder.findRequiredViewAsType(source, R.id.progress, "field 'progress'", RelativeLayout.class);
+    target.noDataTv = finder.findRequiredViewAsType(source, R.id.no_data_tv, "field 'noDataTv'", TextView.class);
+    target.noData = finder.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", RelativeLayout.class);
+    target.progressLoading = finder.findRequiredViewAsType(source, R.id.progress_loading, "field 'progressLoading'", FrameLayout.class);
+    target.top = finder.findRequiredViewAsType(source, R.id.top, "field 'top'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.click_resetnetwork_refresh, "method 'onClick'");
+    // Kept so unbind can detach the listener.
+    clickResetnetworkRefreshView = view;
+    // Drops further clicks until the pending one has been handled.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // Passes the clicked view so onClick's switch can match its id.
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.clickResetnetwork = null;
+    target.progress = null;
+    target.noDataTv = null;
+    target.noData = null;
+    target.progressLoading = null;
+    target.top = null;
+
+    // The listener is cleared so the view stops holding a reference to the fragment.
+    clickResetnetworkRefreshView.setOnClickListener(null);
+    clickResetnetworkRefreshView = null;
+
+    this.target = null;
+  }
+}

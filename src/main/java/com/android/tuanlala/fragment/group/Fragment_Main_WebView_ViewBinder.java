@@ -1,0 +1,15 @@
+package com.android.tuanlala.fragment.group;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+// Generated code from Butter Knife. Do not modify!
+public final class Fragment_Main_WebView_ViewBinder implements ViewBinder<Fragment_Main_WebView> {
+  /**
+   * ButterKnife.bind calls this to create the binding that fills this fragment's view fields.
+   */
+  @Override public Unbinder bind(Finder finder, Fragment_Main_WebView target, Object source) {
+    return new Fragment_Main_WebView_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,72 @@
+package com.android.tuanlala.fragment.group;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.android.tuanlala.R;
+import com.android.tuanlala.view.group.VRefreshLayout;
+import com.android.tuanlala.view.recycleview.CustomRecycleView;
+
+public class Fragment_TabRecommendList_ViewBinding<T extends Fragment_TabRecommendList> implements Unbinder {
+  protected T target;
+
+  private View clickResetnetworkRefreshView;
+
+  public Fragment_TabRecommendList_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    // Each findRequired lookup fails if its view id is absent from the inflated layout, so these
+    // ids must exist in layout_recycle_refresh.
+    target.mainTopBg = finder.findRequiredViewAsType(source, R.id.main_top_bg, "field 'mainTopBg'", Toolbar.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mRecyclerView'", CustomRecycleView.class);
+    target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'", VRefreshLayout.class);
+    target.clickResetnetwork = finder.findRequiredViewAsType(source, R.id.click_resetnetwork, "field 'clickResetnetwork'", LinearLayout.class);
+    target.progress = finder.findRequiredViewAsType(source, R.id.progress, "field 'progress'", RelativeLayout.class);
+    target.noDataTv = finder.findRequiredViewAsType(source, R.id.no_data_tv, "field 'noDataTv'", TextView.class);
+    target.noData = finder.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", RelativeLayout.class);
+    target.progressLoading = finder.findRequiredViewAsType(source, R.id.progress_loading, "field 'progressLoading'", FrameLayout.class);
+    view = finder.findRequiredView(source, R.id.click_resetnetwork_refresh, "method 'onClick'");
+    // Kept so unbind can remove the listener.
+    clickResetnetworkRefreshView = view;
+    // The debouncing listener drops repeated clicks, so one burst of taps triggers only one
+    // reload.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clearing the fields means the fragment no longer holds onto views after unbinding.
+    target.mainTopBg = null;
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.clickResetnetwork = null;
+    target.progress = null;
+    target.noDataTv = null;
+    target.noData = null;
+    target.progressLoading = null;
+
+    // Removes the click listener, which holds a reference to the fragment.
+    clickResetnetworkRefreshView.setOnClickListener(null);
+    clickResetnetworkRefreshView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,67 @@
+package com.android.tuanlala.fragment.group;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.android.tuanlala.R;
+import com.android.tuanlala.view.group.VRefreshLayout;
+import com.android.tuanlala.view.recycleview.CustomRecycleView;
+
+public class Fragment_group_BrandNation_Sort_ViewBinding<T extends Fragment_group_BrandNation_Sort>
+    implements Unbinder {
+  protected T target;
+
+  private View clickResetnetworkRefreshView;
+
+  public Fragment_group_BrandNation_Sort_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or has another type, so the layout
+    // must hold all seven views.
+    target.mainTopBg = finder.findRequiredViewAsType(source, R.id.main_top_bg, "field 'mainTopBg'", Toolbar.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mRecyclerView'", CustomRecycleView.class);
+    target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'", VRefreshLayout.class);
+    target.clickResetnetwork = finder.findRequiredViewAsType(source, R.id.click_resetnetwork, "field 'clickResetnetwork'", LinearLayout.class);
+    target.progress = finder.findRequiredViewAsType(source, R.id.progress, "field 'progress'", RelativeLayout.class);
+    target.noData = finder.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", RelativeLayout.class);
+    target.noDataTv = finder.findRequiredViewAsType(source, R.id.no_data_tv, "field 'noDataTv'", TextView.class);
+    View view;
+    view = finder.findRequiredView(source, R.id.click_resetnetwork_refresh, "method 'onClick'");
+    clickResetnetworkRefreshView = view;
+    // Debouncing drops clicks that come in too fast, so a double tap starts only one reload.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, since target is cleared at the end of the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mainTopBg = null;
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.clickResetnetwork = null;
+    target.progress = null;
+    target.noData = null;
+    target.noDataTv = null;
+
+    // Removes the listener so the view no longer refers to the fragment after unbinding.
+    clickResetnetworkRefreshView.setOnClickListener(null);
+    clickResetnetworkRefreshView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,75 @@
+package com.android.tuanlala.fragment.member;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.android.tuanlala.R;
+import com.android.tuanlala.view.group.VRefreshLayout;
+import com.android.tuanlala.view.recycleview.CustomRecycleView;
+
+/**
+ * Binds the views of a Fragment_Mine_Fans onto its fields and later releases them. Each instance
+ * handles one bind and one unbind.
+ */
+public class Fragment_Mine_Fans_ViewBinding<T extends Fragment_Mine_Fans> implements Unbinder {
+  protected T target;
+
+  /**
+   * Kept so that unbind can remove the click listener installed here.
+   */
+  private View clickResetnetworkRefresh;
+
+  public Fragment_Mine_Fans_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    // findRequiredViewAsType throws if source lacks the id or the view has another type. Every id
+    // below must therefore exist in the inflated layout.
+    target.mainTopBg = finder.findRequiredViewAsType(source, R.id.main_top_bg, "field 'mainTopBg'", Toolbar.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mRecyclerView'", CustomRecycleView.class);
+    target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'", VRefreshLayout.class);
+    target.clickResetnetwork = finder.findRequiredViewAsType(source, R.id.click_resetnetwork, "field 'clickResetnetwork'", LinearLayout.class);
+    target.progress = finder.findRequiredViewAsType(source, R.id.progress, "field 'progress'", RelativeLayout.class);
+    target.noData = finder.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", RelativeLayout.class);
+    target.noDataTv = finder.findRequiredViewAsType(source, R.id.no_data_tv, "field 'noDataTv'", TextView.class);
+    target.progressLoading = finder.findRequiredViewAsType(source, R.id.progress_loading, "field 'progressLoading'", FrameLayout.class);
+    view = finder.findRequiredView(source, R.id.click_resetnetwork_refresh, "method 'onClick'");
+    clickResetnetworkRefresh = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind fails here instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mainTopBg = null;
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.clickResetnetwork = null;
+    target.progress = null;
+    target.noData = null;
+    target.noDataTv = null;
+    target.progressLoading = null;
+
+    clickResetnetworkRefresh.setOnClickListener(null);
+    clickResetnetworkRefresh = null;
+
+    // Cleared last, which is what makes any repeated unbind throw.
+    this.target = null;
+  }
+}
