@@ -1,0 +1,14 @@
+package com.android.tuanlala.model.detail;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
+
+import okhttp3.Response;
+
+public abstract class BannerCallback extends Callback<Banner> {
+
+    @Override
+    public Banner parseNetworkResponse(Response response, int id) throws Exception {
+        return new Gson().fromJson(response.body().string(), Banner.class);
+    }
+}

@@ -1,0 +1,14 @@
+package com.android.tuanlala.model.detail;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
+
+import okhttp3.Response;
+
+public abstract class StoreMessageCallback extends Callback<StoreMessage> {
+
+    @Override
+    public StoreMessage parseNetworkResponse(Response response, int id) throws Exception {
+        return new Gson().fromJson(response.body().string(), StoreMessage.class);
+    }
+}

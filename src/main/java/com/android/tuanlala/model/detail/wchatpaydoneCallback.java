@@ -1,0 +1,14 @@
+package com.android.tuanlala.model.detail;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
+
+import okhttp3.Response;
+
+public abstract class wchatpaydoneCallback extends Callback<wchatpaydone> {
+
+    @Override
+    public wchatpaydone parseNetworkResponse(Response response, int id) throws Exception {
+        return new Gson().fromJson(response.body().string(), wchatpaydone.class);
+    }
+}

@@ -1,0 +1,114 @@
+package com.android.tuanlala.model.group;
+
+import java.util.List;
+
+/** Goods categories: tab list and recommended sub-categories (goods/getGoodsCat). */
+public class MainGoodsCatData {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private List<Cat_ListBean> cat_list;
+        private List<Cat_Isrec> cat_isrec;
+
+        public List<Cat_ListBean> getCat_list() {
+            return cat_list;
+        }
+
+        public void setCat_list(List<Cat_ListBean> cat_list) {
+            this.cat_list = cat_list;
+        }
+
+        public List<Cat_Isrec> getCat_isrec() {
+            return cat_isrec;
+        }
+
+        public void setCat_isrec(List<Cat_Isrec> cat_isrec) {
+            this.cat_isrec = cat_isrec;
+        }
+
+        public static class Cat_ListBean {
+            private String id;
+            private String catname;
+
+            public Cat_ListBean() {
+            }
+
+            public Cat_ListBean(String id, String catname) {
+                this.id = id;
+                this.catname = catname;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getCatname() {
+                return catname;
+            }
+
+            public void setCatname(String catname) {
+                this.catname = catname;
+            }
+        }
+
+        public static class Cat_Isrec {
+            private String id;
+            private String catname;
+            private String thumb;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getCatname() {
+                return catname;
+            }
+
+            public void setCatname(String catname) {
+                this.catname = catname;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public void setThumb(String thumb) {
+                this.thumb = thumb;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.android.tuanlala.model.group;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
+
+import okhttp3.Response;
+
+public abstract class MainGoodsCatDataCallback extends Callback<MainGoodsCatData> {
+
+    @Override
+    public MainGoodsCatData parseNetworkResponse(Response response, int id) throws Exception {
+        return new Gson().fromJson(response.body().string(), MainGoodsCatData.class);
+    }
+}

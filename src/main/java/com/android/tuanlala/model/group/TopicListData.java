@@ -1,0 +1,135 @@
+package com.android.tuanlala.model.group;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+/** Chosen topics, each with a strip of its goods. */
+public class TopicListData {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean implements MultiItemEntity {
+            private transient int itemType;
+            private String id;
+            private String name;
+            private List<Apply_listBean> apply_list;
+
+            public int getItemType() {
+                return itemType;
+            }
+
+            public void setItemType(int itemType) {
+                this.itemType = itemType;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public List<Apply_listBean> getApply_list() {
+                return apply_list;
+            }
+
+            public void setApply_list(List<Apply_listBean> apply_list) {
+                this.apply_list = apply_list;
+            }
+
+            public static class Apply_listBean {
+                private String id;
+                private String name;
+                private String price;
+                private String team_price;
+                private String img_src;
+
+                public String getId() {
+                    return id;
+                }
+
+                public void setId(String id) {
+                    this.id = id;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public String getPrice() {
+                    return price;
+                }
+
+                public void setPrice(String price) {
+                    this.price = price;
+                }
+
+                public String getTeam_price() {
+                    return team_price;
+                }
+
+                public void setTeam_price(String team_price) {
+                    this.team_price = team_price;
+                }
+
+                public String getImg_src() {
+                    return img_src;
+                }
+
+                public void setImg_src(String img_src) {
+                    this.img_src = img_src;
+                }
+            }
+        }
+    }
+}

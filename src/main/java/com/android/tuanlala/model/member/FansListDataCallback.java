@@ -1,0 +1,14 @@
+package com.android.tuanlala.model.member;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.callback.Callback;
+
+import okhttp3.Response;
+
+public abstract class FansListDataCallback extends Callback<FansListData> {
+
+    @Override
+    public FansListData parseNetworkResponse(Response response, int id) throws Exception {
+        return new Gson().fromJson(response.body().string(), FansListData.class);
+    }
+}

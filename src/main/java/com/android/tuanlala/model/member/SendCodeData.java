@@ -1,0 +1,26 @@
+package com.android.tuanlala.model.member;
+
+/**
+ * 发送验证码的结果。
+ */
+public class SendCodeData {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}
