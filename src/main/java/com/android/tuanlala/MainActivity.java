@@ -505,7 +505,6 @@ public class MainActivity extends BaseActivity {
      * 获取当前位置，GPS定位
      */
     public void requestLocation() {
-        // Each call builds a new LocationClient before starting it.
         initLocation();
         mLocationClient.start();
     }
@@ -515,10 +514,10 @@ public class MainActivity extends BaseActivity {
      */
     private void initLocation() {
 
-        mLocationClient = new LocationClient(getApplicationContext());
-
-        // The listener is registered only the first time this runs, on the client created in that
-        // call.
+        // One client serves every request, so the listener registered the first time hears them all.
+        if (mLocationClient == null) {
+            mLocationClient = new LocationClient(getApplicationContext());
+        }
         if (isFirstRegist) {
             isFirstRegist = false;
             mLocationClient.registerLocationListener(myLocationListener);

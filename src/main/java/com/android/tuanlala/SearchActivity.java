@@ -554,7 +554,6 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                                     adapter_goods.setNewData(listdatasearch_goods);
                                     adapter_goods.loadMoreComplete();
                                 } else {
-                                    listdatasearch_goods.addAll(newData);
                                     adapter_goods.addData(newData);
                                     adapter_goods.loadMoreComplete();//完成本次加载动作
                                 }
@@ -626,7 +625,6 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                                     adapter_square.setNewData(listdatasearch_square);
                                     adapter_square.loadMoreComplete();
                                 } else {
-                                    listdatasearch_square.addAll(data.getList());
                                     adapter_square.addData(data.getList());
                                     adapter_square.loadMoreComplete();//完成本次加载动作
                                 }

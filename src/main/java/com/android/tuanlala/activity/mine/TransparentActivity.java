@@ -182,7 +182,7 @@ public class TransparentActivity extends Activity implements IWeiboHandler.Respo
             case 5:
                 llChangeNick.setVisibility(View.VISIBLE);
                 llChangePd.setVisibility(View.VISIBLE);
-                String is_tp = LoginState.getInstance().getUserInfo(mcontext, 3);
+                String is_tp = LoginState.getInstance().getUserInfo(mcontext, 6);
                 // A value of "0" gets the hint asking for the old password, and any other value
                 // gets the third-party-login hint. The old password is not required to be
                 // non-empty when saving.

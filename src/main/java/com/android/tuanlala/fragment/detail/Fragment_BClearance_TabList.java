@@ -495,9 +495,8 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
                             if (data != null) {
                                 if (ObjectUtils.listHasData(data.getList())) {
                                     List<BrandClearanceData.DataBean.ListBean> list = data.getList();
-                                    // Page 1 replaces the whole list. Later pages append to
-                                    // listdata and to the adapter, and the two stay equal in
-                                    // length.
+                                    // Page 1 replaces the whole list. Later pages append
+                                    // through the adapter, which holds listdata itself.
                                     if (page == 1) {
                                         listdata.clear();
                                         listdata.addAll(list);
@@ -507,7 +506,6 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
                                         mRecyclerView.setLayoutManager(mLayoutManager);
                                         mRecyclerView.setAdapter(adapter);
                                     } else {
-                                        listdata.addAll(list);
                                         adapter.addData(list);
                                         adapter.loadMoreComplete();
                                     }

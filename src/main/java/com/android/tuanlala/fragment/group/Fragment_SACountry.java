@@ -40,7 +40,7 @@ public class Fragment_SACountry extends BaseLazyFragment{
     private static final String ARG_PARAM1 = "param1";
 
     @BindView(R.id.tab)
-    TabLayout mTabLayout;
+    TabLayout tabLayout;
     @BindView(R.id.pager)
     ViewPager viewPager;
     @BindView(R.id.progress)
@@ -124,7 +124,7 @@ public class Fragment_SACountry extends BaseLazyFragment{
     private void initUI() {
         pagerAdapter=new GroupFragmentPagerAdapters(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        mTabLayout.setupWithViewPager(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
     }
 
 
