@@ -78,6 +78,28 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** Starts the app from its launcher screen and returns the main screen the splash opens. */
+    protected static MainActivity startMain() {
+        final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        until("the splash hands over", () -> shadowOf(welcome).peekNextStartedActivity() != null);
+        return next(welcome, MainActivity.class);
+    }
+
+    /**
+     * Logs in as the given member the way a user does: the login screen's phone entry opens the
+     * sign screen, which posts phone and password; returns once the login state holds.
+     */
+    protected static void login(String phone, String password) {
+        com.android.tuanlala.activity.mine.LoginActivity entry =
+                Robolectric.buildActivity(com.android.tuanlala.activity.mine.LoginActivity.class).setup().get();
+        entry.findViewById(R.id.login_phone).performClick();
+        com.android.tuanlala.activity.mine.SignActivity sign = next(entry, com.android.tuanlala.activity.mine.SignActivity.class);
+        ((TextView) sign.findViewById(R.id.ll_login_phone)).setText(phone);
+        ((TextView) sign.findViewById(R.id.ll_login_pd)).setText(password);
+        sign.findViewById(R.id.login).performClick();
+        until("the login holds", () -> com.android.tuanlala.utils.LoginState.getInstance().isLogin(sign));
+    }
+
     /** Runs the main looper, its clock keeping up with real time, until the condition holds (10 s at most). */
     protected static void until(String what, Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
