@@ -40,7 +40,7 @@ import static server.ShopServer.filter;
 import static server.ShopServer.find;
 import static server.ShopServer.str;
 
-class MemberRoutes implements ShopServer.Api {
+public class MemberRoutes implements ShopServer.Api {
 
     private static final String[] PATHS = {
             "/api/login/act_login", "/api/login/register", "/api/login/send_verify_code",

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Binds order rows; the buttons shown follow status_id: 100 awaiting payment, 101 awaiting
  * shipping, 102 awaiting receipt, 110 awaiting review, 111 cancelled, 112 and 113 refunding and
- * refunded. Free-trial orders (typeid "2") also offer the trial result.
+ * refunded. Free-trial and lottery orders (typeid "5" and "6") also offer the draw result.
  */
 public class listMineOrderAdapt extends BaseQuickAdapter<OrderListData.MineOrderdata.MineOrderlistdata, BaseViewHolder> {
 
@@ -41,7 +41,7 @@ public class listMineOrderAdapt extends BaseQuickAdapter<OrderListData.MineOrder
         holder.setVisible(R.id.daipinjia_pinjia, status == 110);
         holder.setVisible(R.id.daipinjia_wuliu, status == 110);
         holder.setVisible(R.id.daipinjia_detele, status == 110 || status == 111);
-        holder.setVisible(R.id.item_list_mine_dingdang_lottery_result, "2".equals(item.getTypeid()));
+        holder.setVisible(R.id.item_list_mine_dingdang_lottery_result, "5".equals(item.getTypeid()) || "6".equals(item.getTypeid()));
 
         holder.addOnClickListener(R.id.daifukuang_canceldingdang)
                 .addOnClickListener(R.id.daifukuang_pay)

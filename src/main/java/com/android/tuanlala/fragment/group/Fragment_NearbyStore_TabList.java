@@ -287,14 +287,14 @@ public class Fragment_NearbyStore_TabList extends BaseLazyFragment implements Ba
                             StoreStreetData.DataBean data = response.getData();
                             if (data != null && ObjectUtils.listHasData(data.getList())) {
                                 List<StoreStreetData.DataBean.ListBean> list = data.getList();
-                                // Page 1 replaces the list. Later pages append and mark loading
-                                // complete so that load-more can fire again.
+                                // Page 1 replaces the list. Later pages append through the
+                                // adapter, which holds listdata itself, and mark loading complete
+                                // so that load-more can fire again.
                                 if (page == 1) {
                                     listdata.clear();
                                     listdata.addAll(list);
                                     adapter.setNewData(listdata);
                                 } else {
-                                    listdata.addAll(list);
                                     adapter.addData(list);
                                     adapter.loadMoreComplete();
                                 }

@@ -266,13 +266,12 @@ public class Fragment_SStreet_TabList extends BaseLazyFragment implements BaseQu
                             if (data != null && ObjectUtils.listHasData(data.getList())) {
                                 List<ListBean> list = data.getList();
                                 // Page 1 replaces the whole list, as on refresh or retry. Later
-                                // pages append to both listdata and the adapter.
+                                // pages append through the adapter, which holds listdata itself.
                                 if (page == 1) {
                                     listdata.clear();
                                     listdata.addAll(list);
                                     adapter.setNewData(listdata);
                                 } else {
-                                    listdata.addAll(list);
                                     adapter.addData(list);
                                     adapter.loadMoreComplete();
                                 }

@@ -193,7 +193,7 @@ public class Fragment_ThematicAList extends BaseLazyFragment implements BaseQuic
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View itemView, int position) {
-                ObjectUtils.ToDetailActivity(mcontext, 1, listdata.get(position).getId(), "");
+                ObjectUtils.ToDetailActivity(mcontext, 1, adapter.getItem(position).getId(), "");
             }
         });
     }
