@@ -15,10 +15,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +81,18 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /**
+     * ButterKnife's click listeners share one switch that lets a click through and is turned back
+     * on by a post to the main looper; a test that ends right after a click would leave it off,
+     * and every ButterKnife click of the next tests ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Starts the app from its launcher screen and returns the main screen the splash opens. */
     protected static MainActivity startMain() {
         final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -102,7 +117,12 @@ public abstract class AppTest {
 
     /** Runs the main looper, its clock keeping up with real time, until the condition holds (10 s at most). */
     protected static void until(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        until(what, 10000, condition);
+    }
+
+    /** As until(what, condition), for what takes longer (a 10 s poll): waits ms at most. */
+    protected static void until(String what, long ms, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + ms;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
@@ -195,7 +215,43 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Whether a toast of this text was shown in this test (a later one, such as an order notice, may follow it). */
+    protected static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
+    }
+
     protected static Fragment shownFragment(FragmentActivity a, int containerId) {
         return a.getSupportFragmentManager().findFragmentById(containerId);
+    }
+
+    /** Taps the list row (not a header) showing the given text, in the first list under root that has one. */
+    protected static boolean tapRow(View root, String text) {
+        if (root instanceof RecyclerView && root.getVisibility() == View.VISIBLE) {
+            RecyclerView list = laidOut((RecyclerView) root);
+            int headers = list.getAdapter() instanceof com.chad.library.adapter.base.BaseQuickAdapter
+                    ? ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() : 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (list.getChildAdapterPosition(row) >= headers && texts(row).contains(text)) {
+                    row.performClick();
+                    return true;
+                }
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (tapRow(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The popup window shown last (a sheet, a picker), which must be showing. */
+    protected static android.widget.PopupWindow shownPopup() {
+        until("a popup shows", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }
