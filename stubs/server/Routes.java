@@ -15,6 +15,7 @@ public class Routes {
     /** The web pages the app opens in its web views (help, chat, sign-in rules, ...). */
     static boolean isPage(String path) {
         return path.equals("/chat") || path.startsWith("/content/") || path.startsWith("/goods/index")
-                || path.startsWith("/coupon/") || path.startsWith("/score/") || path.startsWith("/sign/");
+                || path.startsWith("/coupon/") || path.startsWith("/score/") || path.startsWith("/sign/")
+                || path.startsWith("/bargain/");
     }
 }

@@ -8,7 +8,6 @@
  */
 package server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -384,13 +383,6 @@ public class ShopServer {
         }
         return out;
     }
-
-    /** A deep copy, so an answer can be shaped without changing the stored data. */
-    public static JsonObject copy(JsonObject o) {
-        return o.deepCopy();
-    }
-
-    static final Gson GSON = new Gson();
 
     static String lower(String s) {
         return s == null ? "" : s.toLowerCase(Locale.ROOT);

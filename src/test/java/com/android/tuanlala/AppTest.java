@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -86,6 +87,63 @@ public abstract class AppTest {
      * on by a post to the main looper; a test that ends right after a click would leave it off,
      * and every ButterKnife click of the next tests ignored.
      */
+    private final List<Activity> created = new ArrayList<>();
+
+    /** Keeps every screen the test creates, so that its timers can be stopped at the end. */
+    @Before
+    public void trackScreens() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, android.os.Bundle savedInstanceState) {
+                created.add(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /**
+     * A device ends the app's process, and with it the order-notice timer each screen runs and the
+     * answers still on their way; here the JVM goes on, so the timers are stopped and those answers
+     * are let in while their screens exist, before they could post into the next test.
+     */
+    @After
+    public void stopTimers() throws Exception {
+        Field timer = com.android.tuanlala.app.BaseActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        for (Activity a : created) {
+            if (a instanceof com.android.tuanlala.app.BaseActivity) {
+                ((java.util.Timer) timer.get(a)).cancel();
+            }
+        }
+        Field client = com.zhy.http.okhttp.request.RequestCall.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        final okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        until("the app's requests end", () -> calls.runningCallsCount() == 0);
+    }
+
     @Before
     public void enableClicks() throws Exception {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");

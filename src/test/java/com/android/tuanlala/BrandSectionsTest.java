@@ -67,10 +67,10 @@ public class BrandSectionsTest extends AppTest {
 
         selectTab(clearance, "家居日用");
         Fragment_BClearance_TabList home = page(clearance, Fragment_BClearance_TabList.class);
+        // with the clearance topics strip after the third row
         until("the home category's clearance goods", () -> rows(home).contains("洗衣液3kg")
-                && rows(home).contains("烧烤套装") && rows(home).contains("折叠收纳箱"));
+                && rows(home).contains("烧烤套装") && rows(home).contains("折叠收纳箱") && rows(home).contains("清仓特惠"));
         assertFalse(rows(home).contains("遥控汽车"));
-        assertTrue(rows(home).contains("清仓特惠")); // the clearance topics strip after the third row
     }
 
     @Test

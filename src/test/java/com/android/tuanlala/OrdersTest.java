@@ -131,7 +131,7 @@ public class OrdersTest extends AppTest {
         until("the team's goods", () -> shown(team).contains("￥36.05"));
         assertTrue(shown(team).contains("有机大米5kg"));
         // a full team offers a new one
-        assertEquals(View.VISIBLE, team.findViewById(R.id.ll_tuan_bottom_fail_kai).getVisibility());
+        until("the offer of a new team", () -> team.findViewById(R.id.ll_tuan_bottom_fail_kai).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -37,7 +37,8 @@ public class PayTest extends AppTest {
         until("home shows the server's goods", () -> shown(main).contains("有机大米5kg"));
         assertTrue(tapRow(main.getWindow().getDecorView(), "有机大米5kg"));
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
-        until("the detail", () -> shown(detail).contains("单独购买"));
+        // the price is set by the same answer as the specs the buy button needs
+        until("the detail", () -> text(detail, R.id.detail_kaituan_single_price).startsWith("￥"));
         detail.findViewById(R.id.detail_kaituan_single_ll).performClick();
         shownPopup().getContentView().findViewById(R.id.popup_check_inch_sure).performClick();
         PayActivity pay = next(detail, PayActivity.class);
