@@ -49,7 +49,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        SignActivity sign = signScreen(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        SignActivity sign = signScreen(build(LoginActivity.class).setup().get());
         type(sign, R.id.ll_login_phone, PHONE);
         type(sign, R.id.ll_login_pd, "000000");
         click(sign, R.id.login);
@@ -60,7 +60,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void emptyFieldsShowTheCodesMessages() {
-        SignActivity sign = signScreen(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        SignActivity sign = signScreen(build(LoginActivity.class).setup().get());
         type(sign, R.id.ll_login_phone, PHONE);
         click(sign, R.id.login);
         assertTrue(toasted("请输入密码"));
@@ -76,7 +76,7 @@ public class AccountTest extends AppTest {
     @Test
     public void codeStartsTheCountdownAndRegisterCreatesTheMember() {
         final String phone = "13900000088";
-        SignActivity sign = signScreen(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        SignActivity sign = signScreen(build(LoginActivity.class).setup().get());
         click(sign, R.id.login_radio_sign);
         assertEquals("注册", text(sign, R.id.login));
         type(sign, R.id.ll_sign_phone, phone);
@@ -103,7 +103,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void aRegisteredPhoneGetsNoCode() {
-        SignActivity sign = signScreen(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        SignActivity sign = signScreen(build(LoginActivity.class).setup().get());
         click(sign, R.id.login_radio_sign);
         type(sign, R.id.ll_sign_phone, "13800000002");
         click(sign, R.id.ll_sign_code_send);

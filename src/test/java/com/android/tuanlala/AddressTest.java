@@ -149,7 +149,7 @@ public class AddressTest extends AppTest {
         assertEquals(BaseObject.class.getName(), intent.getComponent().getClassName());
         assertEquals("收货地址", intent.getStringExtra("title"));
         // kept as a controller, so the list can be left and come back to
-        return Robolectric.buildActivity(BaseObject.class, intent).setup();
+        return build(BaseObject.class, intent).setup();
     }
 
     /** The address row that shows this text. */

@@ -82,68 +82,52 @@ public abstract class AppTest {
         server.stop();
     }
 
+    /** The screens the test built, to be closed at its end. */
+    private static final List<ActivityController<?>> built = new ArrayList<>();
+
+    /** Builds a screen as the host would, keeping it to close at the end of the test. */
+    protected static <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        built.add(c);
+        return c;
+    }
+
+    protected static <T extends Activity> ActivityController<T> build(Class<T> type) {
+        return build(type, null);
+    }
+
+    /**
+     * A device ends the app's process, and with it the screens' timers and ticker threads and the
+     * answers still on their way; here the JVM goes on, so those answers are let in while their
+     * screens exist, then the screens are closed (their fragments stop their threads) before they
+     * could post into the next test.
+     */
+    @After
+    public void closeScreens() throws Exception {
+        Field client = com.zhy.http.okhttp.request.RequestCall.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        final okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+        until("the app's requests end", () -> calls.runningCallsCount() == 0);
+        for (ActivityController<?> c : built) {
+            try {
+                c.pause().stop();
+            } catch (RuntimeException alreadyPaused) {
+                // closed by the app itself
+            }
+            try {
+                c.destroy();
+            } catch (RuntimeException alreadyDestroyed) {
+                // closed by the app itself
+            }
+        }
+        built.clear();
+    }
+
     /**
      * ButterKnife's click listeners share one switch that lets a click through and is turned back
      * on by a post to the main looper; a test that ends right after a click would leave it off,
      * and every ButterKnife click of the next tests ignored.
      */
-    private final List<Activity> created = new ArrayList<>();
-
-    /** Keeps every screen the test creates, so that its timers can be stopped at the end. */
-    @Before
-    public void trackScreens() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, android.os.Bundle savedInstanceState) {
-                created.add(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-            }
-        });
-    }
-
-    /**
-     * A device ends the app's process, and with it the order-notice timer each screen runs and the
-     * answers still on their way; here the JVM goes on, so the timers are stopped and those answers
-     * are let in while their screens exist, before they could post into the next test.
-     */
-    @After
-    public void stopTimers() throws Exception {
-        Field timer = com.android.tuanlala.app.BaseActivity.class.getDeclaredField("timer");
-        timer.setAccessible(true);
-        for (Activity a : created) {
-            if (a instanceof com.android.tuanlala.app.BaseActivity) {
-                ((java.util.Timer) timer.get(a)).cancel();
-            }
-        }
-        Field client = com.zhy.http.okhttp.request.RequestCall.class.getDeclaredField("CLIENT");
-        client.setAccessible(true);
-        final okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
-        until("the app's requests end", () -> calls.runningCallsCount() == 0);
-    }
-
     @Before
     public void enableClicks() throws Exception {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
@@ -153,7 +137,7 @@ public abstract class AppTest {
 
     /** Starts the app from its launcher screen and returns the main screen the splash opens. */
     protected static MainActivity startMain() {
-        final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        final WelcomeActivity welcome = build(WelcomeActivity.class).setup().get();
         until("the splash hands over", () -> shadowOf(welcome).peekNextStartedActivity() != null);
         return next(welcome, MainActivity.class);
     }
@@ -164,7 +148,7 @@ public abstract class AppTest {
      */
     protected static void login(String phone, String password) {
         com.android.tuanlala.activity.mine.LoginActivity entry =
-                Robolectric.buildActivity(com.android.tuanlala.activity.mine.LoginActivity.class).setup().get();
+                build(com.android.tuanlala.activity.mine.LoginActivity.class).setup().get();
         entry.findViewById(R.id.login_phone).performClick();
         com.android.tuanlala.activity.mine.SignActivity sign = next(entry, com.android.tuanlala.activity.mine.SignActivity.class);
         ((TextView) sign.findViewById(R.id.ll_login_phone)).setText(phone);
@@ -227,8 +211,7 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent);
-        return c.setup().get();
+        return build(type, intent).setup().get();
     }
 
     /** Every shown text under the view, in layout order. */

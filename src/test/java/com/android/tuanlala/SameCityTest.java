@@ -61,7 +61,7 @@ public class SameCityTest extends AppTest {
         synchronized (server.store) {
             assertEquals("1101", ShopServer.str(ShopServer.find(server.store.array("members"), "mid", "2"), "zone"));
         }
-        assertEquals("北京市", chosenCity(city));
+        until("the chosen city shows", () -> "北京市".equals(chosenCity(city)));
         assertEquals(View.GONE, city.findViewById(R.id.main_top_title).getVisibility());
 
         Fragment_SCMain_TabList all = page(city, Fragment_SCMain_TabList.class);

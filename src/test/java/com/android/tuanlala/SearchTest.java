@@ -50,7 +50,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void squareSearchFindsWhatMembersSaid() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = build(FragmentActivity.class).setup().get();
         Fragment3 square = new Fragment3();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, square).commitNow();
         until("the square", () -> texts(laidOut((RecyclerView) square.getView().findViewById(R.id.listView))).toString().contains("饼干好吃，差三人成团"));
@@ -64,7 +64,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void resultsPageAndNothingFoundShowsNoData() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = build(SearchActivity.class).setup().get();
         // 8 goods have a 5 in their names: 6 on page 1, 2 on page 2
         search(search, "5");
         until("page 1", () -> results(search).contains("有机大米5kg"));
@@ -78,7 +78,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void historyIsFilteredRunAgainAndCleared() {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = build(SearchActivity.class).setup().get();
         assertEquals("无搜索历史", text(search, R.id.tv_tip));
         search(search, "耳机");
         until("the first search", () -> results(search).contains("降噪耳机"));

@@ -47,7 +47,7 @@ public class SignInTest extends AppTest {
     @Test
     public void signingInOnceAddsTheDaysScore() {
         login("13800000002", "654321");
-        ScoreSignInActivity screen = Robolectric.buildActivity(ScoreSignInActivity.class).setup().get();
+        ScoreSignInActivity screen = build(ScoreSignInActivity.class).setup().get();
         until("the score arrives", () -> "30".equals(text(screen, R.id.sign_total_score)));
         assertEquals("10", text(screen, R.id.sign_sign_score));
         assertEquals("0", text(screen, R.id.sign_consume_score));
@@ -75,8 +75,8 @@ public class SignInTest extends AppTest {
     @Test
     public void theServerRefusesASecondSignInTheSameDay() {
         login("13800000003", "000000");
-        ScoreSignInActivity first = Robolectric.buildActivity(ScoreSignInActivity.class).setup().get();
-        ScoreSignInActivity second = Robolectric.buildActivity(ScoreSignInActivity.class).setup().get();
+        ScoreSignInActivity first = build(ScoreSignInActivity.class).setup().get();
+        ScoreSignInActivity second = build(ScoreSignInActivity.class).setup().get();
         until("both screens load", () -> "0".equals(text(first, R.id.sign_total_score))
                 && "0".equals(text(second, R.id.sign_total_score)));
         click(first, R.id.sign_now);
@@ -92,7 +92,7 @@ public class SignInTest extends AppTest {
     @Test
     public void scoreDetailPagesAndFiltersByType() {
         login(PHONE, PASSWORD);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = build(FragmentActivity.class).setup().get();
         Fragment_Mine_Score_Detail detail = Fragment_Mine_Score_Detail.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
         RecyclerView list = (RecyclerView) detail.getView().findViewById(R.id.listView);

@@ -16,7 +16,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void splashKeepsCategoriesAndLimitsThenOpensMain() throws Exception {
-        final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        final WelcomeActivity welcome = build(WelcomeActivity.class).setup().get();
         final Context app = RuntimeEnvironment.getApplication();
         until("the splash hands over", () -> shadowOf(welcome).peekNextStartedActivity() != null);
         until("the categories are cached", () -> new DiskLruCacheHelper(app).getAsString("cache_home_sortdata_search") != null);
