@@ -443,10 +443,8 @@ class OrderRoutes {
                     String spec = orEmpty(r.param("spec"));
                     String common = orEmpty(r.param("common_id"));
                     String option = orEmpty(r.param("option"));
-                    if (typeid != 0 && joins(common)) {
-                        joinable(st, m, g, common);
-                    }
-                    BigDecimal unit = unitPrice(g, typeid, option);
+                    JsonObject team = joins(common) ? joinable(st, m, g, common) : null;
+                    BigDecimal unit = team != null ? money(str(team, "team_price")) : unitPrice(g, typeid, option);
                     JsonObject goods = new JsonObject();
                     goods.addProperty("name", str(g, "name"));
                     goods.addProperty("img_cover", str(g, g.has("img_cover") ? "img_cover" : "thumb"));
@@ -545,9 +543,7 @@ class OrderRoutes {
                     if (num > buyLimit(g, typeid)) {
                         throw new ApiError(1, "没有更多库存了");
                     }
-                    if (typeid != 0 && joins(common)) {
-                        joinable(st, m, g, common);
-                    }
+                    JsonObject team = joins(common) ? joinable(st, m, g, common) : null;
                     JsonObject pay = find(st.array("payments"), "pay_id", r.need("pay_id"));
                     if (pay == null) {
                         throw new ApiError(1, "请选择支付方式");
@@ -593,7 +589,7 @@ class OrderRoutes {
                     o.addProperty("express_id", express);
 
                     // 金额: unit price x quantity, less the store's coupon, then the shop-wide one
-                    BigDecimal unit = unitPrice(g, typeid, str(c, "option"));
+                    BigDecimal unit = team != null ? money(str(team, "team_price")) : unitPrice(g, typeid, str(c, "option"));
                     BigDecimal total = unit.multiply(new BigDecimal(num));
                     BigDecimal storeOff = BigDecimal.ZERO;
                     BigDecimal shopOff = BigDecimal.ZERO;
@@ -627,7 +623,7 @@ class OrderRoutes {
                     o.addProperty("order_amount", fmt(amount));
                     o.addProperty("status_id", UNPAID);
                     o.addProperty("is_rate", "0");
-                    o.addProperty("common_id", typeid != 0 && joins(common) ? common : "0");
+                    o.addProperty("common_id", team != null ? common : "0");
                     o.addProperty("pay_id", str(pay, "pay_id"));
                     o.addProperty("pay_name", str(pay, "pay_name"));
                     o.addProperty("c_time", String.valueOf(now));
@@ -814,8 +810,11 @@ class OrderRoutes {
         return common != null && !common.isEmpty() && !"0".equals(common);
     }
 
-    /** Refuses joining a team of other goods, a closed or full one, or one the member is in. */
-    static void joinable(Store st, JsonObject m, JsonObject g, String common) throws ApiError {
+    /**
+     * The team that a given common_id joins, whatever the typeid: refuses joining a team of other
+     * goods, a closed or full one, or one the member is in.
+     */
+    static JsonObject joinable(Store st, JsonObject m, JsonObject g, String common) throws ApiError {
         JsonObject t = find(st.array("teams"), "id", common);
         if (t == null || !str(t, "goods_id").equals(str(g, "id"))) {
             throw new ApiError(1, "该团不存在");
@@ -830,9 +829,10 @@ class OrderRoutes {
         if (find(members, "mid", str(m, "mid")) != null) {
             throw new ApiError(1, "您已在该团中");
         }
+        return t;
     }
 
-    /** The price of one: the goods price for a single buy (typeid 0), else the team price or the chosen step's ("5-9.9"). */
+    /** The price of one, when no team is joined: the goods price for a single buy (typeid 0), else the team price or the chosen step's ("5-9.9"). */
     static BigDecimal unitPrice(JsonObject g, int typeid, String option) {
         if (typeid == 0) {
             return money(str(g, "price"));
@@ -890,7 +890,7 @@ class OrderRoutes {
         long now = now();
         o.addProperty("status_id", PAID);
         o.addProperty("pay_time", String.valueOf(now));
-        if ("0".equals(str(o, "typeid"))) {
+        if ("0".equals(str(o, "typeid")) && team(st, o) == null) {
             return;
         }
         JsonObject member = new JsonObject();

@@ -135,10 +135,21 @@ public abstract class AppTest {
         enabled.setBoolean(null, true);
     }
 
-    /** Starts the app from its launcher screen and returns the main screen the splash opens. */
+    /**
+     * Starts the app from its launcher screen and returns the main screen the splash opens; a
+     * permission request an earlier main screen left in the shared list of started screens is
+     * passed over.
+     */
     protected static MainActivity startMain() {
         final WelcomeActivity welcome = build(WelcomeActivity.class).setup().get();
-        until("the splash hands over", () -> shadowOf(welcome).peekNextStartedActivity() != null);
+        until("the splash hands over", () -> {
+            Intent started = shadowOf(welcome).peekNextStartedActivity();
+            if (started != null && started.getComponent() == null) {
+                shadowOf(welcome).getNextStartedActivity();
+                return false;
+            }
+            return started != null;
+        });
         return next(welcome, MainActivity.class);
     }
 

@@ -95,7 +95,8 @@ public class GoodsDetailTest extends AppTest {
     }
 
     @Test
-    public void openGroupsShowWhatIsMissingAndLeadToTheGroup() {
+    public void openGroupsShowWhatIsMissingAndLeadToTheGroupToJoinAtItsPrice() {
+        login("13800000004", "000000");
         GoodsDetailActivity detail = detail("19");
         until("the open group", () -> shown(detail).contains("还差1人成团"));
         View groups = detail.findViewById(R.id.detail_list_laituantuijiang);
@@ -103,6 +104,19 @@ public class GoodsDetailTest extends AppTest {
         BaseObject team = next(detail, BaseObject.class);
         assertEquals("7", team.getIntent().getStringExtra("need_id"));
         assertTrue(shownFragment(team, R.id.frament) instanceof Fragment_Mine_TeamDetail);
+
+        // 参团, the spec sheet, then the pay screen at the team's price, not the buy-alone one
+        View join = team.findViewById(R.id.ll_tuan_bottom_common_can);
+        until("the join button", () -> join.getVisibility() == View.VISIBLE);
+        join.performClick();
+        shownPopup().getContentView().findViewById(R.id.popup_check_inch_sure).performClick();
+        PayActivity pay = next(team, PayActivity.class);
+        until("the order to confirm", () -> shown(pay).contains("红心猕猴桃"));
+        assertEquals("￥120.05", ((android.widget.TextView) pay.findViewById(R.id.pay_price_pay)).getText().toString());
+        pay.findViewById(R.id.pay_post).performClick();
+        until("the order joins team 7", () -> joined("4", "19") != null);
+        assertEquals("7", ShopServer.str(joined("4", "19"), "common_id"));
+        assertEquals("120.05", ShopServer.str(joined("4", "19"), "order_amount"));
     }
 
     @Test
@@ -208,6 +222,13 @@ public class GoodsDetailTest extends AppTest {
 
     private static int icon(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    /** The member's order of these goods on the server, or null. */
+    private static com.google.gson.JsonObject joined(String mid, String goods) {
+        synchronized (server.store) {
+            return ShopServer.find(ShopServer.filter(server.store.array("orders"), "mid", mid), "goods_id", goods);
+        }
     }
 
     private static com.google.gson.JsonObject fav(String mid, String goods) {

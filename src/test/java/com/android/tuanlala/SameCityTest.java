@@ -1,7 +1,8 @@
 package com.android.tuanlala;
 
 import static com.android.tuanlala.SectionsTest.count;
-import static com.android.tuanlala.SectionsTest.openByLink;
+import static com.android.tuanlala.SectionsTest.openFromHome;
+import static com.android.tuanlala.SectionsTest.tapHome;
 import static com.android.tuanlala.SectionsTest.page;
 import static com.android.tuanlala.SectionsTest.rows;
 import static com.android.tuanlala.SectionsTest.selectTab;
@@ -28,7 +29,6 @@ import com.android.tuanlala.fragment.group.Fragment_SCMain_TabList;
 import com.android.tuanlala.utils.LoginState;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import server.ShopServer;
 
@@ -45,9 +45,8 @@ public class SameCityTest extends AppTest {
         // located in a city the shop doesn't serve: the server refuses it and nothing opens
         System.setProperty("location.city", "拉萨市");
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-            intent.putExtra("return_type", "SameCity");
-            MainActivity main = open(MainActivity.class, intent);
+            MainActivity main = startMain();
+            tapHome(main, "同城新零售");
             until("the location is refused", () -> toasted("定位失败，请稍后重试"));
             Intent started;
             while ((started = shadowOf(main).getNextStartedActivity()) != null) {
@@ -57,7 +56,7 @@ public class SameCityTest extends AppTest {
             System.setProperty("location.city", "北京市");
         }
 
-        BaseObject city = openByLink("SameCity", BaseObject.class);
+        BaseObject city = openFromHome("同城新零售", BaseObject.class);
         synchronized (server.store) {
             assertEquals("1101", ShopServer.str(ShopServer.find(server.store.array("members"), "mid", "2"), "zone"));
         }
@@ -80,7 +79,7 @@ public class SameCityTest extends AppTest {
     @Test
     public void choosingACityFromTheListOrBySearchReloadsTheSameCityScreen() {
         login(PHONE, PASSWORD);
-        BaseObject city = openByLink("SameCity", BaseObject.class);
+        BaseObject city = openFromHome("同城新零售", BaseObject.class);
         assertEquals("广州市", chosenCity(city));
         Fragment_SCMain_TabList all = page(city, Fragment_SCMain_TabList.class);
         until("Guangzhou's goods", () -> rows(all).contains("保温杯500ml"));
@@ -110,7 +109,7 @@ public class SameCityTest extends AppTest {
 
     @Test
     public void nearbyStoresAreSortedByDistanceFromTheLocationPagedAndByCategory() {
-        BaseObject nearby = openByLink("NearbyStore", BaseObject.class);
+        BaseObject nearby = openFromHome("附近商家", BaseObject.class);
         Fragment_NearbyStore_TabList all = page(nearby, Fragment_NearbyStore_TabList.class);
         until("the nearest stores", () -> rows(all).contains("运动驿站") && rows(all).contains("文具角"));
         String shown = rows(all);

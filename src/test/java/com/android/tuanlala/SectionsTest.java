@@ -95,7 +95,7 @@ public class SectionsTest extends AppTest {
 
     @Test
     public void highCommissionListsByCommissionThenBySales() {
-        MainTab tab = openByLink("Spread", MainTab.class);
+        MainTab tab = openFromHome("高佣推广", MainTab.class);
         Fragment_DisAndSell byCommission = page(tab, Fragment_DisAndSell.class);
         until("the goods by commission", () -> rows(byCommission).contains("冰丝凉席"));
         assertTrue(rows(byCommission).indexOf("冰丝凉席") < rows(byCommission).indexOf("保湿面霜"));
@@ -117,22 +117,32 @@ public class SectionsTest extends AppTest {
     }
 
     static <T extends android.app.Activity> T openFromHome(MainActivity main, String title, Class<T> type) {
+        tapHome(main, title);
+        return started(main, title, type);
+    }
+
+    static void tapHome(MainActivity main, String title) {
         until("the home entry " + title, () -> textView(main.getWindow().getDecorView(), title) != null);
         tap(main.getWindow().getDecorView(), title);
-        return next(main, type);
     }
 
     /**
      * Opens the main screen with a jump link in its intent, as a notice does, and returns the screen
-     * the link routes to (once any location or server step before it is done).
+     * the link routes to.
      */
     static <T extends android.app.Activity> T openByLink(String link, Class<T> type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("return_type", link);
-        MainActivity main = open(MainActivity.class, intent);
-        // the permission request is started too: take the screen of the wanted type
+        return started(open(MainActivity.class, intent), link, type);
+    }
+
+    /**
+     * The screen of this type that the main screen starts, once any location or server step before
+     * it is done; the permission request may be started too.
+     */
+    private static <T extends android.app.Activity> T started(MainActivity main, String what, Class<T> type) {
         final Intent[] found = new Intent[1];
-        until("the link " + link + " opens " + type.getSimpleName(), () -> {
+        until(what + " opens " + type.getSimpleName(), () -> {
             Intent started;
             while ((started = shadowOf(main).getNextStartedActivity()) != null) {
                 if (started.getComponent() != null && started.getComponent().getClassName().equals(type.getName())) {

@@ -63,7 +63,7 @@ public class ThemeSectionsTest extends AppTest {
 
     @Test
     public void everybodyBuysListsBySalesPagedAndTheNewest() {
-        BaseObject hot = openByLink("HotSail", BaseObject.class);
+        BaseObject hot = openFromHome("热销榜", BaseObject.class);
         assertEquals("热销榜", ((TextView) hot.findViewById(R.id.main_top_title)).getText().toString());
         Fragment_TabRecommendList bySales = page(hot, Fragment_TabRecommendList.class);
         until("the best sellers", () -> rows(bySales).contains("洗碗布"));
@@ -126,9 +126,9 @@ public class ThemeSectionsTest extends AppTest {
 
     @Test
     public void bargainAsksALoginThenOpensItsPage() {
-        openByLink("Bargain", LoginActivity.class);
+        openFromHome("砍价", LoginActivity.class);
         login(PHONE, PASSWORD);
-        BargainWeb bargain = openByLink("Bargain", BargainWeb.class);
+        BargainWeb bargain = openFromHome("砍价", BargainWeb.class);
         WebView web = bargain.findViewById(R.id.webView);
         assertEquals("https://www.shop.example/bargain/index", shadowOf(web).getLastLoadedUrl());
     }
