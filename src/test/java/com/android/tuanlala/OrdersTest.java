@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -111,6 +112,28 @@ public class OrdersTest extends AppTest {
         until("the Alipay answer", () -> toasted("支付取消"));
         assertEquals("支付宝", ShopServer.str(order("2"), "pay_name"));
         assertEquals(100, status("2"));
+
+        // the order's detail pays it too, with the method chosen in its own list
+        row(unpaid, "保温杯500ml").performClick();
+        BaseObject detail = next(tab, BaseObject.class);
+        ViewGroup detailMethods = (ViewGroup) detail.findViewById(R.id.pay_style_list);
+        until("the detail's pay methods", () -> texts(detailMethods).contains("支付宝"));
+        tapMethod(detailMethods, "微信");
+        detail.findViewById(R.id.ll_orderdetail_bottom_pay_topay).performClick();
+        until("WeChat on the server", () -> "微信支付".equals(ShopServer.str(order("2"), "pay_name")));
+        tapMethod(detailMethods, "支付宝");
+        detail.findViewById(R.id.ll_orderdetail_bottom_pay_topay).performClick();
+        until("Alipay on the server", () -> "支付宝".equals(ShopServer.str(order("2"), "pay_name")));
+        until("the Alipay answer", () -> toasted("支付取消"));
+        assertEquals(100, status("2"));
+    }
+
+    private static void tapMethod(ViewGroup methods, String name) {
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            if (texts(methods.getChildAt(i)).contains(name)) {
+                methods.getChildAt(i).performClick();
+            }
+        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alipay.sdk.app.PayTask;
 import com.android.tuanlala.R;
 import com.android.tuanlala.activity.BaseObject;
 import com.android.tuanlala.adapt.GridDetaillikeAdapt;
@@ -27,6 +28,12 @@ import com.android.tuanlala.fragment.BaseLazyFragment;
 import com.android.tuanlala.model.MainTabData;
 import com.android.tuanlala.model.data;
 import com.android.tuanlala.model.dataCallback;
+import com.android.tuanlala.model.detail.PayMent;
+import com.android.tuanlala.model.detail.PayMentCallback;
+import com.android.tuanlala.model.detail.paydone;
+import com.android.tuanlala.model.detail.paydoneCallback;
+import com.android.tuanlala.model.detail.wchatpaydone;
+import com.android.tuanlala.model.detail.wchatpaydoneCallback;
 import com.android.tuanlala.model.group.MainList;
 import com.android.tuanlala.model.group.MainListCallback;
 import com.android.tuanlala.model.member.OrderDetailData;
@@ -35,14 +42,20 @@ import com.android.tuanlala.utils.HttpUtils;
 import com.android.tuanlala.utils.LoginState;
 import com.android.tuanlala.utils.MyLog;
 import com.android.tuanlala.utils.ObjectUtils;
+import com.android.tuanlala.utils.alipay.PayResult;
 import com.android.tuanlala.view.MyGridView;
 import com.android.tuanlala.view.dialog.MainMsg;
 import com.mcxtzhang.nestlistview.NestFullListView;
 import com.mcxtzhang.nestlistview.NestFullListViewAdapter;
 import com.mcxtzhang.nestlistview.NestFullViewHolder;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 
@@ -177,10 +190,11 @@ public class Fragment_Mine_Detail extends BaseLazyFragment {
      */
     private int pospay = 0;  //支付方式
     /**
-     * Holds the id of the checked payment option. It keeps this initial value until the user taps
-     * an option.
+     * Holds the id of the checked payment option. It keeps this initial value until the methods
+     * load or the user taps an option.
      */
     private String pay_id = "42";  //支付方式id
+    private String pay_style;
 
     public Fragment_Mine_Detail() {
         // Required empty public constructor
@@ -260,8 +274,7 @@ public class Fragment_Mine_Detail extends BaseLazyFragment {
             }
         });
 
-        // mSortListdata is filled nowhere in this class, so the list shows only what is added to
-        // it elsewhere.
+        // mSortListdata is filled by GetPayMent once an unpaid order has loaded.
         payStyleList.setAdapter(new NestFullListViewAdapter<MainTabData>(R.layout.item_pay, mSortListdata) {
 
             @Override
@@ -282,6 +295,7 @@ public class Fragment_Mine_Detail extends BaseLazyFragment {
                 // updateUI rebinds every row, so only the row at the new pospay shows as checked.
                 parent.updateUI();
                 pay_id = mSortListdata.get(position).getId();
+                pay_style = mSortListdata.get(position).getName();
             }
         });
     }
@@ -356,6 +370,9 @@ public class Fragment_Mine_Detail extends BaseLazyFragment {
                         mainMsg.close();
                     }
                 });
+                break;
+            case R.id.ll_orderdetail_bottom_pay_topay://去支付
+                GetToPay();
                 break;
             case R.id.ll_orderdetail_bottom_rate_torate://去评价
                 Intent intent = new Intent(mcontext, BaseObject.class);
@@ -453,6 +470,7 @@ public class Fragment_Mine_Detail extends BaseLazyFragment {
                                     llOrderdetailStautsTv.setText("等待买家付款");
                                     llOrderdetailStautsImg.setImageResource(R.mipmap.dingdang);
                                     payStyleLl.setVisibility(View.VISIBLE);
+                                    GetPayMent();
                                     break;
                                 case 101://待发货
                                     llOrderdetailStautsTv.setText("等待卖家发货");
@@ -590,6 +608,130 @@ public class Fragment_Mine_Detail extends BaseLazyFragment {
                                 adapter.notifyDataSetChanged();
                             }
                         }
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * The pay methods of the order list's getpayment answer, listed as PayActivity lists its own
+     * (微信 / 支付宝).
+     */
+    private void GetPayMent() {
+        String address = "https://groupbuy.example/api/order/getpayment";
+        HttpUtils.get(address, null, new PayMentCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ObjectUtils.toast(mcontext, "没有获取到支付方式");
+            }
+
+            @Override
+            public void onResponse(PayMent response, int id) {
+                if (response != null && response.getCode() == 0 && response.getData() != null) {
+                    List<PayMent.DataBean.PaymentBean> payment = response.getData().getPayment();
+                    if (ObjectUtils.listHasData(payment)) {
+                        mSortListdata.clear();
+                        for (PayMent.DataBean.PaymentBean paymentBean : payment) {
+                            if (paymentBean.getPay_code().equals("wxpayapp")) {
+                                mSortListdata.add(new MainTabData("微信", paymentBean.getPay_id() + "", R.mipmap.support_pay_wx));
+                            }
+                            if (paymentBean.getPay_code().equals("alipayapp")) {
+                                mSortListdata.add(new MainTabData("支付宝", paymentBean.getPay_id() + "", R.mipmap.support_pay_ali));
+                            }
+                        }
+                        pay_id = mSortListdata.get(pospay).getId();
+                        pay_style = mSortListdata.get(pospay).getName();
+                        payStyleList.updateUI();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 去支付: pays this order with the chosen method as the order list's 去支付 does, through
+     * /api/order/pay, then Alipay or WeChat.
+     */
+    private void GetToPay() {
+        progressLoading.setVisibility(View.VISIBLE);
+        String address = "https://groupbuy.example/api/order/pay";
+        HashMap<String, String> header = new HashMap<>();
+        header.put("UID", LoginState.getInstance().getid(mcontext));
+        header.put("UPSW", LoginState.getInstance().getpd(mcontext));
+        HashMap<String, String> map = new HashMap<>();
+        map.put("order_sn", order_sn);
+        map.put("pay_id", pay_id);
+        if ("支付宝".equals(pay_style)) {
+            HttpUtils.get(address, header, map, new paydoneCallback() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    progressLoading.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onResponse(paydone response, int id) {
+                    progressLoading.setVisibility(View.GONE);
+                    if (response != null && response.isFlag() && response.getData() != null) {
+                        final String orderInfo = response.getData().getPayment();
+                        if (orderInfo == null) {
+                            GetDataOrder(order_sn);
+                            return;
+                        }
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final Map<String, String> result = new PayTask(mcontext).payV2(orderInfo, true);
+                                mcontext.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        String resultStatus = new PayResult(result).getResultStatus();
+                                        if (TextUtils.equals(resultStatus, "9000")) {
+                                            ObjectUtils.toast(mcontext, "支付成功");
+                                            GetDataOrder(order_sn);
+                                        } else if (TextUtils.equals(resultStatus, "6001")) {
+                                            ObjectUtils.toast(mcontext, "支付取消");
+                                        } else {
+                                            ObjectUtils.toast(mcontext, "支付失败");
+                                        }
+                                    }
+                                });
+                            }
+                        }).start();
+                    } else if (response != null) {
+                        ObjectUtils.toast(mcontext, response.getMsg());
+                    }
+                }
+            });
+        } else {
+            HttpUtils.get(address, header, map, new wchatpaydoneCallback() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    progressLoading.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onResponse(wchatpaydone response, int id) {
+                    progressLoading.setVisibility(View.GONE);
+                    if (response != null && response.isFlag() && response.getData() != null) {
+                        wchatpaydone.PaymentBean payment = response.getData().getPayment();
+                        if (payment == null) {
+                            GetDataOrder(order_sn);
+                            return;
+                        }
+                        IWXAPI iwxapi = WXAPIFactory.createWXAPI(mcontext, "WECHAT_APP_ID_PLACEHOLDER", true);
+                        iwxapi.registerApp("WECHAT_APP_ID_PLACEHOLDER");
+                        PayReq req = new PayReq();
+                        req.appId = "WECHAT_APP_ID_PLACEHOLDER";
+                        req.partnerId = payment.getPartnerid();
+                        req.prepayId = payment.getPrepayid();
+                        req.packageValue = payment.getWxpackage();
+                        req.nonceStr = payment.getNoncestr();
+                        req.timeStamp = payment.getTimestamp();
+                        req.sign = payment.getSign();
+                        iwxapi.sendReq(req);
+                    } else if (response != null) {
+                        ObjectUtils.toast(mcontext, response.getMsg());
                     }
                 }
             });
