@@ -9,7 +9,8 @@
  * shipped, 110 received (is_rate "0" until reviewed), 111 cancelled, 112 refund under way, 113
  * refunded. A team (teams.json, its id is the orders' common_id) is "1" gathering, "10" full,
  * "2" failed; it is opened or joined when its order is paid. A refund lives in its order
- * ("refund"; its refund_id is the order id): status 0 waiting, 10 agreed, 1 refunded, 2 refused.
+ * ("refund"; its refund_id is the order id): status 0 waiting, 10 agreed, 1 refunded, 2 refused;
+ * its "photos" are the pictures sent with the application.
  */
 package server;
 
@@ -362,6 +363,11 @@ class OrderRoutes {
                     f.addProperty("status_shipping", "0");
                     f.addProperty("reason", reason);
                     f.addProperty("content", r.param("content") == null ? "" : r.param("content"));
+                    JsonArray photos = new JsonArray();
+                    for (JsonObject file : r.files) {
+                        photos.add(file);
+                    }
+                    f.add("photos", photos);
                     f.addProperty("shipping_name", "");
                     f.addProperty("shipping_sn", "");
                     f.addProperty("c_time", String.valueOf(now()));

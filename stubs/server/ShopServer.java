@@ -25,10 +25,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -168,10 +173,15 @@ public class ShopServer {
         return out;
     }
 
-    /** A request's query and form parameters, its headers, and the member its UID/UPSW name. */
+    /**
+     * A request's query and form parameters, the files of a multipart form, its headers, and the
+     * member its UID/UPSW name.
+     */
     public class Request {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
+        /** The file parts, in the order sent: {field, name, data (base64)}. */
+        public final List<JsonObject> files = new ArrayList<>();
         private final HttpExchange ex;
 
         Request(HttpExchange ex) throws IOException {
@@ -179,7 +189,36 @@ public class ShopServer {
             this.path = ex.getRequestURI().getPath();
             parse(ex.getRequestURI().getRawQuery());
             if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
-                parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+                byte[] body = readAll(ex.getRequestBody());
+                String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+                if (type.startsWith("multipart/form-data")) {
+                    multipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()));
+                } else {
+                    parse(new String(body, StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        private void multipart(byte[] body, String boundary) {
+            // ISO-8859-1 maps each byte to one char, so a part's bytes come back unchanged
+            String all = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : all.split(Pattern.quote("--" + boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(part);
+                if (head < 0 || !name.find() || name.start() > head) {
+                    continue;
+                }
+                byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                Matcher file = Pattern.compile("; filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+                if (file.find()) {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("field", name.group(1));
+                    f.addProperty("name", file.group(1));
+                    f.addProperty("data", Base64.getEncoder().encodeToString(value));
+                    files.add(f);
+                } else {
+                    params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+                }
             }
         }
 

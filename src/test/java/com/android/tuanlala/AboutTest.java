@@ -10,6 +10,7 @@ import com.android.tuanlala.fragment.group.Fragment_Main_WebView;
 import com.android.tuanlala.fragment.member.Fragment_Mine_AboutUs;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 28: about us and the help page, from the mine tab (neither needs a login). */
 public class AboutTest extends AppTest {
@@ -22,6 +23,19 @@ public class AboutTest extends AppTest {
         until("the text", () -> shown(page).contains("我们是一家社区拼团商城，精选源头好货，和好友一起拼团，买得更实惠。"));
         assertTrue(shown(page).contains("400-800-1234"));
         assertTrue(shown(page).contains("当前版本" + page.getPackageManager().getPackageInfo(page.getPackageName(), 0).versionName));
+
+        // 检查更新 tells of a new version only when the server's is higher than the installed one
+        page.findViewById(R.id.aboutus_update).performClick();
+        until("the app is up to date", () -> "当前为最新版本".equals(updateMessage()));
+        synchronized (server.store) {
+            server.store.object("config").getAsJsonObject("version").addProperty("name", "2");
+        }
+        page.findViewById(R.id.aboutus_update).performClick();
+        until("a new version is out", () -> "发现新版本，请更新到最新版本".equals(updateMessage()));
+    }
+
+    private static String updateMessage() {
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test

@@ -2,12 +2,18 @@ package com.android.tuanlala;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.android.tuanlala.activity.MainTab;
@@ -15,6 +21,9 @@ import com.android.tuanlala.activity.mine.RefundDetailActivity;
 import com.android.tuanlala.fragment.member.Fragment_Mine_Order;
 import com.android.tuanlala.fragment.member.Fragment_Mine_OrderRefound;
 import com.google.gson.JsonObject;
+
+import java.io.ByteArrayInputStream;
+import java.util.Base64;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,6 +99,17 @@ public class RefundsTest extends AppTest {
         choose(1);
         assertTrue(shown(apply).contains("退货退款"));
         ((EditText) apply.findViewById(R.id.content_apply)).setText("有污渍");
+        // a picture from the platform's picker is shown and sent with the application
+        settle(50);
+        apply.findViewById(R.id.photo).performClick();
+        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 0, (byte) 0xff, '\r', '\n'};
+        shadowOf(apply.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(bytes));
+        shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        assertEquals(1, ((GridView) apply.findViewById(R.id.gridphoto)).getAdapter().getCount());
         settle(50);
         apply.findViewById(R.id.post).performClick();
         until("the application is taken", apply::isFinishing);
@@ -98,6 +118,9 @@ public class RefundsTest extends AppTest {
         assertEquals("2", ShopServer.str(refund, "type"));
         assertEquals("商品质量问题", ShopServer.str(refund, "reason"));
         assertEquals("有污渍", ShopServer.str(refund, "content"));
+        assertEquals(1, refund.getAsJsonArray("photos").size());
+        assertEquals(Base64.getEncoder().encodeToString(bytes),
+                ShopServer.str(refund.getAsJsonArray("photos").get(0).getAsJsonObject(), "data"));
     }
 
     // ---------------------------------------------------------------- steps

@@ -90,6 +90,12 @@ public class TeamsTest extends AppTest {
         until("the winner", () -> shown(winners).contains("20240503000027"));
         assertTrue(shown(winners).contains("小橙"));
         assertFalse(shown(winners).contains("20240503000028"));
+
+        // a prize being delivered shows its parcel
+        row(list, "精华液小样").findViewById(R.id.daishouhuo_wuliu).performClick();
+        BaseObject express = next(page, BaseObject.class);
+        until("the prize's parcel", () -> shown(express).contains("SF70700002431"));
+        assertTrue(shown(express).contains("【广州市】快件正在派送中"));
     }
 
     // ---------------------------------------------------------------- steps

@@ -16,8 +16,10 @@ import android.os.Looper;
 
 import com.zhy.http.okhttp.callback.Callback;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,8 +29,11 @@ import okhttp3.FormBody;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class RequestCall {
@@ -52,13 +57,32 @@ public class RequestCall {
     private final String url;
     private final Map<String, String> headers;
     private final Map<String, String> params;
+    private final List<FileInput> files;
     private final int id;
 
+    /** A file part of a multipart form: its field name, the file name sent and the file. */
+    public static class FileInput {
+        final String name;
+        final String filename;
+        final File file;
+
+        public FileInput(String name, String filename, File file) {
+            this.name = name;
+            this.filename = filename;
+            this.file = file;
+        }
+    }
+
     public RequestCall(String method, String url, Map<String, String> headers, Map<String, String> params, int id) {
+        this(method, url, headers, params, Collections.<FileInput>emptyList(), id);
+    }
+
+    public RequestCall(String method, String url, Map<String, String> headers, Map<String, String> params, List<FileInput> files, int id) {
         this.method = method;
         this.url = url;
         this.headers = headers;
         this.params = params;
+        this.files = files;
         this.id = id;
     }
 
@@ -115,7 +139,18 @@ public class RequestCall {
                 builder.addHeader(e.getKey(), e.getValue());
             }
         }
-        if ("POST".equals(method)) {
+        if ("POST".equals(method) && !files.isEmpty()) {
+            MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                if (e.getKey() != null && e.getValue() != null) {
+                    form.addFormDataPart(e.getKey(), e.getValue());
+                }
+            }
+            for (FileInput f : files) {
+                form.addFormDataPart(f.name, f.filename, RequestBody.create(MediaType.get("application/octet-stream"), f.file));
+            }
+            builder.post(form.build());
+        } else if ("POST".equals(method)) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> e : params.entrySet()) {
                 if (e.getKey() != null && e.getValue() != null) {

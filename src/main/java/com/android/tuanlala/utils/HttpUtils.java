@@ -1,8 +1,10 @@
 package com.android.tuanlala.utils;
 
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
+import java.io.File;
 import java.util.Map;
 
 /**
@@ -29,11 +31,20 @@ public class HttpUtils {
     }
 
     public static <T> void post(String url, Map<String, String> headers, Map<String, String> params, Callback<T> callback) {
-        OkHttpUtils.post()
+        post(url, headers, params, null, callback);
+    }
+
+    /** As post, with each file sent as a part of a multipart form under its key; files may be null. */
+    public static <T> void post(String url, Map<String, String> headers, Map<String, String> params, Map<String, File> files, Callback<T> callback) {
+        PostFormBuilder builder = OkHttpUtils.post()
                 .url(url)
                 .headers(headers)
-                .params(params)
-                .build()
-                .execute(callback);
+                .params(params);
+        if (files != null) {
+            for (Map.Entry<String, File> e : files.entrySet()) {
+                builder.addFile(e.getKey(), e.getValue().getName(), e.getValue());
+            }
+        }
+        builder.build().execute(callback);
     }
 }

@@ -2,9 +2,12 @@ package com.android.tuanlala.activity.mine;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -30,7 +33,14 @@ import com.android.tuanlala.utils.MyLog;
 import com.android.tuanlala.utils.ObjectUtils;
 import com.android.tuanlala.view.MyGridView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import okhttp3.Call;
 
@@ -114,6 +124,9 @@ public class RefundDetailActivity extends BaseActivity {
      */
     private int service_type;
     private String reason;
+    private static final int PICK_PHOTO = 1;
+    /** The pictures picked for the application, copied into the cache dir. */
+    private ArrayList<File> photos = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,6 +162,29 @@ public class RefundDetailActivity extends BaseActivity {
                 mainTopTitle.setText("申请售后");
                 llApply.setVisibility(View.VISIBLE);
                 post.setVisibility(View.VISIBLE);
+                gridphoto.setAdapter(new BaseAdapter() {
+                    @Override
+                    public int getCount() {
+                        return photos.size();
+                    }
+
+                    @Override
+                    public Object getItem(int position) {
+                        return photos.get(position);
+                    }
+
+                    @Override
+                    public long getItemId(int position) {
+                        return position;
+                    }
+
+                    @Override
+                    public View getView(int position, View convertView, ViewGroup parent) {
+                        ImageView image = convertView == null ? new ImageView(mcontext) : (ImageView) convertView;
+                        image.setImageURI(Uri.fromFile(photos.get(position)));
+                        return image;
+                    }
+                });
                 break;
         }
     }
@@ -183,6 +219,9 @@ public class RefundDetailActivity extends BaseActivity {
                     }
                 }).show();
                 break;
+            case R.id.photo://上传凭证
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_PHOTO);
+                break;
             case R.id.post:
                 if (refund_type == 2) {
                     PostApply();
@@ -195,6 +234,31 @@ public class RefundDetailActivity extends BaseActivity {
                 GetData();
                 break;
         }
+    }
+
+    /**
+     * A picked picture is copied into the cache dir, shown in gridphoto and sent with the
+     * application.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        File file = new File(getCacheDir(), "refund_photo_" + photos.size() + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(data.getData());
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            ObjectUtils.toast(mcontext, "图片读取失败");
+            return;
+        }
+        photos.add(file);
+        ((BaseAdapter) gridphoto.getAdapter()).notifyDataSetChanged();
     }
 
     private HashMap<String, String> header() {
@@ -266,7 +330,7 @@ public class RefundDetailActivity extends BaseActivity {
         map.put("refund_id", refund_id);
         map.put("shipping_name", name);
         map.put("shipping_sn", number);
-        Post("https://www.shop.example/api/member/refund_shipping", map);
+        Post("https://www.shop.example/api/member/refund_shipping", map, null);
     }
 
     /**
@@ -286,20 +350,25 @@ public class RefundDetailActivity extends BaseActivity {
         map.put("type", service_type + "");
         map.put("reason", reason);
         map.put("content", contentApply.getText().toString().trim());
-        Post("https://www.shop.example/api/member/refund_apply", map);
+        LinkedHashMap<String, File> files = new LinkedHashMap<>();
+        for (int i = 0; i < photos.size(); i++) {
+            files.put("photo[" + i + "]", photos.get(i));
+        }
+        Post("https://www.shop.example/api/member/refund_apply", map, files);
     }
 
     /**
-     * Shows the server's message; closes the screen when it accepted.
+     * Sends the form, with the files as its parts when there are any; shows the server's message
+     * and closes the screen when it accepted.
      */
-    private void Post(String address, HashMap<String, String> map) {
+    private void Post(String address, HashMap<String, String> map, LinkedHashMap<String, File> files) {
         if (!ObjectUtils.isNetworkConnected(mcontext)) {
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             return;
         }
         MyLog.e("地址", address);
         progressLoading.setVisibility(View.VISIBLE);
-        HttpUtils.post(address, header(), map, new dataCallback() {
+        HttpUtils.post(address, header(), map, files, new dataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressLoading.setVisibility(View.GONE);

@@ -164,6 +164,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
 						//待收货---》物流状态
 						Intent intent_express = new Intent(mcontext, BaseObject.class);
 						intent_express.putExtra("title", "物流详情");
+						intent_express.putExtra("need_id", ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getOrder_sn());
 						startActivity(intent_express);
 						break;
 					case R.id.daishouhuo_queren: {
