@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -193,6 +194,40 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /**
+     * As until(what, condition), with the main looper's tasks run one at a time and the condition
+     * checked after each, so that a first page is seen before the answer for the next is shown.
+     */
+    protected static void untilFirst(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (!holds(condition)) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            Duration next = main.getNextScheduledTaskTime();
+            if (!next.isZero() && next.toMillis() <= SystemClock.uptimeMillis() + 20) {
+                main.runOneTask();
+            } else {
+                // nothing due within 20 ms: the clock moves on while answers arrive
+                main.idleFor(Duration.ofMillis(20));
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
+    private static boolean holds(Callable<Boolean> condition) {
+        try {
+            return condition.call();
+        } catch (Exception notYet) {
+            return false;
         }
     }
 

@@ -32,7 +32,7 @@ public class BrandSectionsTest extends AppTest {
     public void brandDiscountPagesBrandsByCategoryAndOpensABrandsGoods() {
         BaseObject discount = openFromHome("品牌折扣", BaseObject.class);
         Fragment_BDMain_TabList all = page(discount, Fragment_BDMain_TabList.class);
-        until("every category's brands", () -> rows(all).contains("悦家生活") && rows(all).contains("清颜"));
+        untilFirst("every category's brands", () -> rows(all).contains("悦家生活") && rows(all).contains("清颜"));
         assertTrue(rows(all).contains("低至"));
         assertFalse(rows(all).contains("净界"));
         until("page 2 of the brands", () -> rows(all).contains("净界"));
@@ -47,7 +47,7 @@ public class BrandSectionsTest extends AppTest {
         BaseObject brand = next(discount, BaseObject.class);
         assertEquals("悦家生活", ((TextView) brand.findViewById(R.id.main_top_title)).getText().toString());
         Fragment_TabBrandGoodsList goods = page(brand, Fragment_TabBrandGoodsList.class);
-        until("the brand's goods", () -> rows(goods).contains("保温饭盒") && rows(goods).contains("保温杯500ml"));
+        untilFirst("the brand's goods", () -> rows(goods).contains("保温饭盒") && rows(goods).contains("保温杯500ml"));
         assertFalse(rows(goods).contains("手工牛肉干"));
         assertFalse(rows(goods).contains("全棉四件套"));
         until("page 2 of the brand's goods", () -> rows(goods).contains("全棉四件套"));

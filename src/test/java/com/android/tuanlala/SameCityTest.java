@@ -64,11 +64,10 @@ public class SameCityTest extends AppTest {
         assertEquals(View.GONE, city.findViewById(R.id.main_top_title).getVisibility());
 
         Fragment_SCMain_TabList all = page(city, Fragment_SCMain_TabList.class);
-        until("the city's goods and entries", () -> rows(all).contains("蓝牙音箱") && rows(all).contains("运动手表")
-                && rows(all).contains("文具"));
+        untilFirst("the city's goods", () -> rows(all).contains("蓝牙音箱") && rows(all).contains("运动手表"));
         assertFalse(rows(all).contains("保温杯500ml"));
         assertFalse(rows(all).contains("烧烤套装"));
-        until("page 2 of the city's goods", () -> rows(all).contains("烧烤套装"));
+        until("page 2 of the city's goods, and its entries", () -> rows(all).contains("烧烤套装") && rows(all).contains("文具"));
 
         selectTab(city, "家居");
         Fragment_SCMain_TabList home = page(city, Fragment_SCMain_TabList.class);
@@ -111,7 +110,7 @@ public class SameCityTest extends AppTest {
     public void nearbyStoresAreSortedByDistanceFromTheLocationPagedAndByCategory() {
         BaseObject nearby = openFromHome("附近商家", BaseObject.class);
         Fragment_NearbyStore_TabList all = page(nearby, Fragment_NearbyStore_TabList.class);
-        until("the nearest stores", () -> rows(all).contains("运动驿站") && rows(all).contains("文具角"));
+        untilFirst("the nearest stores", () -> rows(all).contains("运动驿站") && rows(all).contains("文具角"));
         String shown = rows(all);
         assertTrue(shown, shown.indexOf("运动驿站") < shown.indexOf("文具角"));
         assertTrue(shown, shown.contains("距离:7") && shown.contains("m"));

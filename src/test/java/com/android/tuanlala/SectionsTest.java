@@ -36,7 +36,7 @@ public class SectionsTest extends AppTest {
     public void seckillShowsTheRunningSessionPagedAndTheComingOne() {
         MainTab tab = openFromHome("限时秒杀", MainTab.class);
         Fragment_LTSecondKill running = page(tab, Fragment_LTSecondKill.class);
-        until("the running session's goods", () -> rows(running).contains("电饭煲"));
+        untilFirst("the running session's goods", () -> rows(running).contains("电饭煲"));
         assertFalse(rows(running).contains("便携榨汁杯"));
         assertFalse(rows(running).contains("加湿器"));
         until("page 2 of the session", () -> rows(running).contains("加湿器"));
@@ -55,7 +55,7 @@ public class SectionsTest extends AppTest {
     public void freeTestListsTrialGoodsPagedAndTheWinnersOfAnEndedOne() {
         MainRecommendType type = openFromHome("免费试用", MainRecommendType.class);
         RecyclerView list = type.findViewById(R.id.listView);
-        until("the trial goods", () -> texts(laidOut(list)).contains("儿童牙刷"));
+        untilFirst("the trial goods", () -> texts(laidOut(list)).contains("儿童牙刷"));
         assertFalse(texts(list).contains("抽纸3包装"));
         assertFalse(texts(list).contains("氨基酸洗面奶"));
         until("page 2 of the trials", () -> texts(laidOut(list)).contains("氨基酸洗面奶"));
@@ -97,7 +97,7 @@ public class SectionsTest extends AppTest {
     public void highCommissionListsByCommissionThenBySales() {
         MainTab tab = openFromHome("高佣推广", MainTab.class);
         Fragment_DisAndSell byCommission = page(tab, Fragment_DisAndSell.class);
-        until("the goods by commission", () -> rows(byCommission).contains("冰丝凉席"));
+        untilFirst("the goods by commission", () -> rows(byCommission).contains("冰丝凉席"));
         assertTrue(rows(byCommission).indexOf("冰丝凉席") < rows(byCommission).indexOf("保湿面霜"));
         assertFalse(rows(byCommission).contains("洗碗布"));
         until("page 2 by commission", () -> rows(byCommission).contains("洗碗布"));

@@ -55,7 +55,7 @@ public class ThemeSectionsTest extends AppTest {
             String[] e = entries[i];
             BaseObject section = openFromHome(main, e[0], BaseObject.class);
             Fragment f = page(section, shows.get(i));
-            until(e[0] + " shows " + e[1], () -> rows(f).contains(e[1]));
+            untilFirst(e[0] + " shows " + e[1], () -> rows(f).contains(e[1]));
             assertFalse(e[0], rows(f).contains(e[2]));
             until(e[0] + " page 2 shows " + e[2], () -> rows(f).contains(e[2]));
         }
@@ -66,7 +66,7 @@ public class ThemeSectionsTest extends AppTest {
         BaseObject hot = openFromHome("热销榜", BaseObject.class);
         assertEquals("热销榜", ((TextView) hot.findViewById(R.id.main_top_title)).getText().toString());
         Fragment_TabRecommendList bySales = page(hot, Fragment_TabRecommendList.class);
-        until("the best sellers", () -> rows(bySales).contains("洗碗布"));
+        untilFirst("the best sellers", () -> rows(bySales).contains("洗碗布"));
         assertTrue(rows(bySales).indexOf("洗碗布") < rows(bySales).indexOf("棒棒糖礼罐"));
         assertFalse(rows(bySales).contains("羊毛围巾"));
         until("page 2 of the best sellers", () -> rows(bySales).contains("羊毛围巾"));
@@ -99,7 +99,7 @@ public class ThemeSectionsTest extends AppTest {
         });
         BaseObject snacks = next(main, BaseObject.class);
         Fragment_ThematicAList single = page(snacks, Fragment_ThematicAList.class);
-        until("the snack topic's goods", () -> rows(single).contains("手工牛肉干"));
+        untilFirst("the snack topic's goods", () -> rows(single).contains("手工牛肉干"));
         assertFalse(rows(single).contains("纯牛奶24盒"));
         until("page 2 of the snack topic", () -> rows(single).contains("纯牛奶24盒"));
         // a tap on a goods, of either page, opens that goods
@@ -113,7 +113,7 @@ public class ThemeSectionsTest extends AppTest {
     public void storeStreetPagesItsStoresAndFiltersByCategory() {
         BaseObject street = openFromHome("店铺街", BaseObject.class);
         Fragment_SStreet_TabList all = page(street, Fragment_SStreet_TabList.class);
-        until("the stores", () -> rows(all).contains("鲜果小铺") && rows(all).contains("文具角"));
+        untilFirst("the stores", () -> rows(all).contains("鲜果小铺") && rows(all).contains("文具角"));
         assertFalse(rows(all).contains("花草园"));
         until("page 2 of the stores", () -> rows(all).contains("花草园"));
         assertEquals(1, count(rows(all), "花草园"));
