@@ -179,12 +179,8 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + ms;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                if (condition.call()) {
-                    return;
-                }
-            } catch (Exception ignored) {
-                // not there yet
+            if (holds(condition)) {
+                return;
             }
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Binds lottery orders in the order row layout. Every row offers the winners list; the other
- * buttons follow status_id as in listMineOrderAdapt.
+ * buttons follow status_id as in listMineOrderAdapt, which binds them.
  */
 public class listMineLotteryAdapt extends BaseQuickAdapter<LotteryListData.MineChoujiangData.MineChoujiangdata, BaseViewHolder> {
 
@@ -27,29 +27,6 @@ public class listMineLotteryAdapt extends BaseQuickAdapter<LotteryListData.MineC
         holder.setText(R.id.item_list_mine_dingdang_zhuangtai, item.getStatus_name());
         holder.setText(R.id.item_list_mine_dingdang_totalmoney, "￥" + item.getOrder_amount());
         ObjectUtils.photo(mContext, item.getThumb(), (ImageView) holder.getView(R.id.item_list_mine_dingdang_img));
-        holder.setVisible(R.id.item_list_mine_dingdang_refound_ll, false);
-
-        int status = item.getStatus_id();
-        holder.setVisible(R.id.daifukuang_canceldingdang, status == 100);
-        holder.setVisible(R.id.daifukuang_pay, status == 100);
-        holder.setVisible(R.id.daishouhuo_daifahuo_lianximaijia, status == 101 || status == 102);
-        holder.setVisible(R.id.daishouhuo_daifahuo_detail, status == 101 || status == 112 || status == 113);
-        holder.setVisible(R.id.daishouhuo_wuliu, status == 102);
-        holder.setVisible(R.id.daishouhuo_queren, status == 102);
-        holder.setVisible(R.id.daipinjia_pinjia, status == 110);
-        holder.setVisible(R.id.daipinjia_wuliu, status == 110);
-        holder.setVisible(R.id.daipinjia_detele, status == 110 || status == 111);
-        holder.setVisible(R.id.item_list_mine_dingdang_lottery_result, true);
-
-        holder.addOnClickListener(R.id.daifukuang_canceldingdang)
-                .addOnClickListener(R.id.daifukuang_pay)
-                .addOnClickListener(R.id.daishouhuo_daifahuo_lianximaijia)
-                .addOnClickListener(R.id.daishouhuo_daifahuo_detail)
-                .addOnClickListener(R.id.daishouhuo_wuliu)
-                .addOnClickListener(R.id.daishouhuo_queren)
-                .addOnClickListener(R.id.daipinjia_pinjia)
-                .addOnClickListener(R.id.daipinjia_wuliu)
-                .addOnClickListener(R.id.daipinjia_detele)
-                .addOnClickListener(R.id.item_list_mine_dingdang_lottery_result);
+        listMineOrderAdapt.bindButtons(holder, item.getStatus_id(), true);
     }
 }

@@ -28,10 +28,17 @@ public class listMineOrderAdapt extends BaseQuickAdapter<OrderListData.MineOrder
         holder.setText(R.id.item_list_mine_dingdang_zhuangtai, item.getStatus_name());
         holder.setText(R.id.item_list_mine_dingdang_totalmoney, "￥" + item.getOrder_amount());
         ObjectUtils.photo(mContext, item.getThumb(), (ImageView) holder.getView(R.id.item_list_mine_dingdang_img));
+        bindButtons(holder, item.getStatus_id(), "5".equals(item.getTypeid()) || "6".equals(item.getTypeid()));
+    }
+
+    /**
+     * The buttons of an order row, shown by status_id, and their clicks; the draw result shows
+     * when drawResult is true. The lottery list binds its rows with this too.
+     */
+    static void bindButtons(BaseViewHolder holder, int status, boolean drawResult) {
         // The refund bar of this shared layout belongs to the refund list.
         holder.setVisible(R.id.item_list_mine_dingdang_refound_ll, false);
 
-        int status = item.getStatus_id();
         holder.setVisible(R.id.daifukuang_canceldingdang, status == 100);
         holder.setVisible(R.id.daifukuang_pay, status == 100);
         holder.setVisible(R.id.daishouhuo_daifahuo_lianximaijia, status == 101 || status == 102);
@@ -41,7 +48,7 @@ public class listMineOrderAdapt extends BaseQuickAdapter<OrderListData.MineOrder
         holder.setVisible(R.id.daipinjia_pinjia, status == 110);
         holder.setVisible(R.id.daipinjia_wuliu, status == 110);
         holder.setVisible(R.id.daipinjia_detele, status == 110 || status == 111);
-        holder.setVisible(R.id.item_list_mine_dingdang_lottery_result, "5".equals(item.getTypeid()) || "6".equals(item.getTypeid()));
+        holder.setVisible(R.id.item_list_mine_dingdang_lottery_result, drawResult);
 
         holder.addOnClickListener(R.id.daifukuang_canceldingdang)
                 .addOnClickListener(R.id.daifukuang_pay)
