@@ -78,6 +78,15 @@ public class MainActivity extends BaseActivity {
     private String nextName;
     private boolean isFirstRegist = true;
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient.unregisterLocationListener(myLocationListener);
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -241,7 +250,7 @@ public class MainActivity extends BaseActivity {
                         // the installed version code is strictly lower.
                         if (ObjectUtils.getVersionCode(MainActivity.this) < Integer.parseInt(data.getName())) {
                             UpVersionDialog upVersionDialog = new UpVersionDialog();
-                            upVersionDialog.show(mcontext.getFragmentManager(), "upVersionDialog");
+                            mcontext.getFragmentManager().beginTransaction().add(upVersionDialog, "upVersionDialog").commitAllowingStateLoss();
                         }
                     }
                 }
@@ -278,6 +287,11 @@ public class MainActivity extends BaseActivity {
     public void setTabSelect(int tab) {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        Fragment1 = manager.findFragmentByTag("TAG1");
+        Fragment2 = manager.findFragmentByTag("TAG2");
+        Fragment3 = manager.findFragmentByTag("TAG3");
+        Fragment4 = manager.findFragmentByTag("TAG4");
+        Fragment5 = manager.findFragmentByTag("TAG5");
 
         switch (tab) {
             case 0:
@@ -542,6 +556,13 @@ public class MainActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation location) {
             // Hides the overlay shown by JumptoNearbyStore.
             progress.setVisibility(View.GONE);
+
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation) {
+                ObjectUtils.toast(mcontext, "定位失败，请稍后重试");
+                return;
+            }
 
             locationcity = location.getCity();
 
