@@ -45,6 +45,8 @@ import com.android.tuanlala.view.recycleview.CustomLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,8 +85,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
     private String record;
 
     /**
-     * Next page to request. A new search, a pull-to-refresh or a retry sets it back to 1, and each
-     * load-more adds 1 before its request.
+     * Last page loaded. A new search, a pull-to-refresh or a retry sets it back to 1, and each
+     * load-more requests the page after it and adds 1 once that page has loaded.
      */
     private int page = 1;
     @BindView(R.id.no_data)
@@ -257,9 +259,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
     }
 
     private void initUI() {
-        etSearch.setOnKeyListener(new View.OnKeyListener() {
+        etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onKey(View v, int actionId, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (etSearch.getText().toString().trim().length() > 0) {
                         record = etSearch.getText().toString().trim();
@@ -268,7 +270,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                         ObjectUtils.toast(mcontext, "搜索内容不能为空");
                     }
                 }
-                // Returning false leaves the key event to the default handling.
+                // Returning false leaves the editor action to the default handling.
                 return false;
             }
         });
@@ -340,10 +342,10 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             page = 1;
             switch (search_type) {
                 case 0:
-                    GetListDataGoods(page, "&q=" + record);
+                    GetListDataGoods(page, "&q=" + encodeTerm(record));
                     break;
                 case 1:
-                    GetListDataSquare(page, "&goods_name=" + record);
+                    GetListDataSquare(page, "&goods_name=" + encodeTerm(record));
                     break;
 
             }
@@ -393,16 +395,15 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
      */
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request. The callbacks see this value through their page
-        // parameter.
-        page = page + 1;
+        // The field is incremented only when the page loads. The callbacks see the requested
+        // page through their page parameter.
         switch (search_type) {
             case 0:
                 // Load-more reuses the last term searched, not the current field text.
-                GetListDataGoods(page, "&q=" + record);
+                GetListDataGoods(page + 1, "&q=" + encodeTerm(record));
                 break;
             case 1:
-                GetListDataSquare(page, "&goods_name=" + record);
+                GetListDataSquare(page + 1, "&goods_name=" + encodeTerm(record));
                 break;
         }
     }
@@ -427,6 +428,14 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         searchRecordsList.clear();
         for (int i = tempList.size() - 1; i >= 0; i--) {
             searchRecordsList.add(tempList.get(i));
+        }
+    }
+
+    private static String encodeTerm(String term) {
+        try {
+            return URLEncoder.encode(term, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return term;
         }
     }
 
@@ -510,6 +519,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                     mRefreshLayout.setRefreshing(false);
                     progressLoading.setVisibility(View.GONE);
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page > 1) {
+                        adapter_goods.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -554,6 +566,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                                     adapter_goods.setNewData(listdatasearch_goods);
                                     adapter_goods.loadMoreComplete();
                                 } else {
+                                    SearchActivity.this.page = page;
                                     adapter_goods.addData(newData);
                                     adapter_goods.loadMoreComplete();//完成本次加载动作
                                 }
@@ -606,6 +619,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                 public void onError(Call call, Exception e, int id) {
                     mRefreshLayout.setRefreshing(false);
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page > 1) {
+                        adapter_square.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -625,6 +641,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                                     adapter_square.setNewData(listdatasearch_square);
                                     adapter_square.loadMoreComplete();
                                 } else {
+                                    SearchActivity.this.page = page;
                                     adapter_square.addData(data.getList());
                                     adapter_square.loadMoreComplete();//完成本次加载动作
                                 }
@@ -672,10 +689,10 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                     page = 1;
                     switch (search_type) {
                         case 0:
-                            GetListDataGoods(page, "&q=" + record);
+                            GetListDataGoods(page, "&q=" + encodeTerm(record));
                             break;
                         case 1:
-                            GetListDataSquare(page, "&goods_name=" + record);
+                            GetListDataSquare(page, "&goods_name=" + encodeTerm(record));
                             break;
                     }
                 } else {
@@ -698,10 +715,10 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         page = 1;
         switch (search_type) {
             case 0:
-                GetListDataGoods(page, "&q=" + record);
+                GetListDataGoods(page, "&q=" + encodeTerm(record));
                 break;
             case 1:
-                GetListDataSquare(page, "&goods_name=" + record);
+                GetListDataSquare(page, "&goods_name=" + encodeTerm(record));
                 break;
         }
     }
