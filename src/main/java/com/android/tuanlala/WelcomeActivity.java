@@ -52,6 +52,14 @@ public class WelcomeActivity extends AppCompatActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (intance == this) {
+            intance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         // The TimerTask runs on the Timer's own thread, not the main thread.
         Timer timer=new Timer();
@@ -84,7 +92,7 @@ public class WelcomeActivity extends AppCompatActivity {
                     if (response != null) {
                         // Only responses with code 0 are cached. They are stored as the response's
                         // toString() under "cache_home_sortdata_search".
-                        if (response.getCode() == 0) {
+                        if (response.getCode() == 0 && helper != null) {
                             helper.put("cache_home_sortdata_search", response.toString());
                         }
                     }
