@@ -125,12 +125,10 @@ public class CityChoose extends BaseActivity {
         more_city.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The scroll target is more_city's on-screen y plus the measured heights of the
-                // letter groups before the tapped one. Example: more_city at y=300 with groups 0
-                // and 1 measuring 120 and 80 gives 500 for position 2.
-                int[] location = new int[2];
-                more_city.getLocationOnScreen(location);
-                int y = location[1];
+                // The scroll target is the top of the group list within the scroll content plus the
+                // measured heights of the letter groups before the tapped one. Example: the list
+                // starting at y=300 with groups 0 and 1 measuring 120 and 80 gives 500 for position 2.
+                int y = listView.getTop();
                 int totalHeight = y;
                 // This assumes index i in pin is also group i in pinlists.
                 for (int i = 0; i < position; i++) {
@@ -341,10 +339,10 @@ public class CityChoose extends BaseActivity {
         MyLog.e("地址", address);
         if (networkConnected) {
             HttpUtils.get(address, null, new CityChooseDataCallback() {
-                // Failures are ignored. The lists stay as they were and no message is shown.
+                // On failure the lists stay as they were and a message is shown.
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    ObjectUtils.toast(mcontext, "连接连接出现异常");
                 }
 
                 @Override
@@ -413,7 +411,7 @@ public class CityChoose extends BaseActivity {
             HttpUtils.post(address, header, map, new CitySetDataCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    ObjectUtils.toast(mcontext, "连接连接出现异常");
                 }
 
                 @Override
