@@ -87,9 +87,9 @@ public class CitySearch extends BaseActivity {
         /**
          * 软件盘中搜索按钮
          */
-        etSearch.setOnKeyListener(new View.OnKeyListener() {
+        etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onKey(View v, int actionId, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Blank or whitespace-only input shows a toast and runs no query.
                     if (etSearch.getText().toString().trim().length() > 0) {
@@ -100,7 +100,7 @@ public class CitySearch extends BaseActivity {
                     }
 
                 }
-                // Returning false lets the key event continue to the EditText's normal handling.
+                // Returning false lets the action continue to the EditText's normal handling.
                 return false;
             }
         });
@@ -238,7 +238,7 @@ public class CitySearch extends BaseActivity {
         HttpUtils.post(address, header, map, new CitySetDataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ObjectUtils.toast(mcontext, "网络连接出现异常");
             }
 
             @Override
