@@ -329,8 +329,8 @@ public class GoodsDetailActivity extends BaseActivity {
 
         setBottomContent();
 
-        detailTitleBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        adderPriceBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        detailTitleBefore.getPaint().setFlags(detailTitleBefore.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        adderPriceBefore.getPaint().setFlags(adderPriceBefore.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         adapter_like = new GridDetaillikeAdapt(mcontext, listdata);
         detailLikeGrid.setAdapter(adapter_like);
@@ -596,7 +596,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         // stay visible.
                         if (iskaipin == 1) {
                             detailBottomKaituanLl.setVisibility(View.VISIBLE);
-                        } else {
+                        } else if (iskaipin != 4 && iskaipin != 5) {
                             detailBottomPintuanLl.setVisibility(View.VISIBLE);
                         }
                         type = response.getData().getTypeid();
@@ -614,6 +614,7 @@ public class GoodsDetailActivity extends BaseActivity {
                         sharecontent = response.getData().getShare_content();
                         // A null goods_tip list is replaced by one fixed service tag, so the
                         // service grid is never empty after a successful load.
+                        goods_tip.clear();
                         if (response.getData().getGoods_tip() == null) {
                             goods_tip.add("全场包邮");
                         } else {
@@ -724,9 +725,10 @@ public class GoodsDetailActivity extends BaseActivity {
             } else {
                 rule.setVisibility(View.GONE);
             }
-            // Images are appended to the list the adapter reads. Without images the whole banner
-            // is hidden.
+            // Images replace the contents of the list the adapter reads. Without images the whole
+            // banner is hidden.
             if (data.getThumbs() != null && data.getThumbs().size() > 0) {
+                Banner.clear();
                 Banner.addAll(data.getThumbs());
                 adapter_banner.notifyDataSetChanged();
             } else {
@@ -921,6 +923,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                     if (response == null) {
                         ObjectUtils.GetDataNet(clickResetnetwork, progress, 4);
+                        progressLoading.setVisibility(View.GONE);
                     } else {
                         if (response.getCode() == 0) {
 
@@ -962,7 +965,7 @@ public class GoodsDetailActivity extends BaseActivity {
                 // The list is cleared before the response is checked. A response without data
                 // leaves the grid's data empty, and the adapter is not notified.
                 listdata.clear();
-                if (response.getData() != null && response.getData().getList() != null) {
+                if (response != null && response.getData() != null && response.getData().getList() != null) {
                     listdata.addAll(response.getData().getList());
                     adapter_like.notifyDataSetChanged();
                 }
