@@ -221,6 +221,7 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
                             } else {
                                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 1);
                                 if (response.getCode() == 0 && response.getData() != null) {
+                                    noData.setVisibility(View.GONE);
                                     StoreMessage.DataBean data = response.getData();
                                     kf_online = data.getKf_online();
                                     StoreMessage.DataBean.BusinessBean business = data.getBusiness();
@@ -257,9 +258,11 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
                                     List<StoreMessage.DataBean.CouponBean> coupon = data.getCoupon();
                                     if (ObjectUtils.listHasData(coupon)) {
                                         tj_list.addAll(coupon);
-                                        list_coupon.updateUI();
                                         head.findViewById(R.id.store_coupon_nodata).setVisibility(View.GONE);
+                                    } else {
+                                        head.findViewById(R.id.store_coupon_nodata).setVisibility(View.VISIBLE);
                                     }
+                                    list_coupon.updateUI();
                                 } else {
                                     //显示无数据
                                     noData.setVisibility(View.VISIBLE);
@@ -382,7 +385,10 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             mRefreshLayout.setRefreshing(false);
-                            ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                            if (page == 1) {
+                                ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                            }
+                            loadMoreFailed(page);
                         }
 
                         @Override
@@ -416,10 +422,13 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
                                             adapter.loadMoreComplete();
                                         }
                                     } else {
+                                        if (page == 1) {
+                                            adapter.setNewData(new ArrayList<MainList.MainListdata.Mainlistdata>());
+                                        }
                                         adapter.loadMoreEnd();
                                     }
                                 } else {
-                                    adapter.loadMoreFail();
+                                    loadMoreFailed(page);
                                     ObjectUtils.toast(mcontext, response.getMsg());
                                 }
                             }
@@ -430,8 +439,15 @@ public class GoodsStoreActivity extends BaseActivity implements BaseQuickAdapter
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
-            adapter.loadMoreFail();
+            loadMoreFailed(page);
         }
+    }
+
+    private void loadMoreFailed(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
+        adapter.loadMoreFail();
     }
 
     @OnClick({R.id.store_detail, R.id.store_contact, R.id.click_resetnetwork_refresh})
