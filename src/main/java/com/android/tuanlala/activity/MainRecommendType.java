@@ -59,8 +59,8 @@ public class MainRecommendType extends BaseActivity
     @BindView(R.id.main_top_share)
     ImageView main_top_share;
     /**
-     * Page number of the next list request. It is 1-based, reset to 1 on refresh or retry, and
-     * incremented before each load-more.
+     * Page number of the next list request. It is 1-based, reset to 1 on refresh or retry,
+     * incremented before each load-more and put back when that page fails.
      */
     private int page = 1;
     @BindView(R.id.swipe_refresh_layout)
@@ -557,6 +557,10 @@ public class MainRecommendType extends BaseActivity
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page > 1) {
+                        MainRecommendType.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -590,6 +594,7 @@ public class MainRecommendType extends BaseActivity
                                     }
                                     // Page 1 replaces the adapter's data, and later pages append
                                     // to it.
+                                    noData.setVisibility(View.GONE);
                                     adapter.setNewData(listdata);
                                 } else {
                                     adapter.addData(listdata);
@@ -613,6 +618,7 @@ public class MainRecommendType extends BaseActivity
                             if (page == 1) {
                                 noData.setVisibility(View.VISIBLE);
                             } else {
+                                MainRecommendType.this.page--;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
@@ -626,6 +632,8 @@ public class MainRecommendType extends BaseActivity
             // loadMoreFail happen on every page.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                MainRecommendType.this.page--;
             }
             ObjectUtils.toast(mcontext,"网络连接出现异常");
             adapter.loadMoreFail();
