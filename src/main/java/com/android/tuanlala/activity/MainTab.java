@@ -289,6 +289,12 @@ public class MainTab extends BaseActivity {
             case R.id.close_img:
                 popSort.setVisibility(View.GONE);
                 break;
+            case R.id.click_resetnetwork_refresh:
+                GetSortData(getIntent().getStringExtra("sort_type"));
+                break;
+            case R.id.sort_list:
+                popSort.setVisibility(View.VISIBLE);
+                break;
 
         }
     }
