@@ -366,6 +366,9 @@ public class PayActivity extends BaseActivity implements TextWatcher {
     private void CalculationPrice() {
         //         总价=（拼团价格 *数量）-店铺优惠券
 //         实付=（拼团价格 *数量）-平台优惠券-店铺优惠券-团长优惠
+        if (price_team == null) {
+            return;
+        }
         double price_total = (sub((price_team * buy_num), Double.parseDouble(coupon_discount_use_store)));
         price_pay = (sub((price_team * buy_num), (Double.parseDouble(coupon_discount_use_general) + Double.parseDouble(coupon_discount_use_store) + discount_teamer)));
         payPriceTotal.setText("￥" + price_total);
@@ -494,6 +497,7 @@ public class PayActivity extends BaseActivity implements TextWatcher {
                             mSortListdata.clear();
                             List<paydetail.DataBean.PaymentBean> payment = data.getPayment();
                             if (ObjectUtils.listHasData(payment)) {
+                                pay_ids = new String[payment.size()];
                                 for (int i = 0; i < payment.size(); i++) {
                                     paydetail.DataBean.PaymentBean paymentBean = payment.get(i);
                                     pay_ids[i] = paymentBean.getPay_id() + "";
@@ -504,8 +508,10 @@ public class PayActivity extends BaseActivity implements TextWatcher {
                                         mSortListdata.add(new MainTabData("支付宝", pay_ids[i], R.mipmap.support_pay_ali));
                                     }
                                 }
-                                pay_id = pay_ids[0];
-                                pay_style = mSortListdata.get(0).getName();
+                                if (!mSortListdata.isEmpty()) {
+                                    pay_id = pay_ids[0];
+                                    pay_style = mSortListdata.get(0).getName();
+                                }
                                 payStyleList.setAdapter(new NestFullListViewAdapter<MainTabData>(R.layout.item_pay, mSortListdata) {
                                     @Override
                                     public void onBind(int position, MainTabData testBean, NestFullViewHolder holder) {
@@ -559,9 +565,9 @@ public class PayActivity extends BaseActivity implements TextWatcher {
                                     payCouponTeamerLl.setVisibility(View.GONE);
                                 }
                                 payCouponTeamerTv.setText("-￥" + discount_teamer);
+                                deposit = Double.parseDouble(goods.getDeposit());
                             }
                             payPriceTotal.setText("￥" + String.valueOf(price_pay));
-                            deposit = Double.parseDouble(goods.getDeposit());
                         }
                         if (typeid.equals("10")) {
                             payPriceDepositLl.setVisibility(View.VISIBLE);
@@ -578,10 +584,10 @@ public class PayActivity extends BaseActivity implements TextWatcher {
                                 payTip.setVisibility(View.GONE);
                             }
                         }
-                        token = data.getToken();
-                        List<paydetail.DataBean.TakeAddressBean> take_address = data.getTake_address();
+                        token = data != null ? data.getToken() : null;
+                        List<paydetail.DataBean.TakeAddressBean> take_address = data != null ? data.getTake_address() : null;
                         if (ObjectUtils.listHasData(take_address)) {
-                            take_address_id = data.getTake_address().get(0).getId();
+                            take_address_id = take_address.get(0).getId();
                             payRadioSelf.setVisibility(View.VISIBLE);
                             payAddressSelfLl.setVisibility(View.VISIBLE);
                             pay_address_self_empty_tv.setVisibility(View.GONE);
@@ -651,7 +657,7 @@ public class PayActivity extends BaseActivity implements TextWatcher {
             map.put("coupon_id_sid", coupon_id_store);
             map.put("order_tip", order_tip);
             if (isUseBalance) map.put("balance_pay", "1");
-            if (pay_style.equals("支付宝")) {
+            if ("支付宝".equals(pay_style)) {
                 HttpUtils.post(address, header, map, new paydoneCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -824,11 +830,14 @@ public class PayActivity extends BaseActivity implements TextWatcher {
                         paydonetoshare.DataBean data = response.getData();
                         if (data != null) {
                             common_id = data.getCommon_id();
-                            if (Integer.parseInt(common_id) > 0) {
+                            if (!TextUtils.isEmpty(common_id) && Integer.parseInt(common_id) > 0) {
                                 toTeamDetail(common_id);
                             } else {
                                 ToOrder(0, 4);
                             }
+                        } else {
+                            progressLoading.setVisibility(View.GONE);
+                            finish();
                         }
                     }
                 }
