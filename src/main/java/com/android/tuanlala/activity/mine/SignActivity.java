@@ -155,6 +155,7 @@ public class SignActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     progress_loading.setVisibility(View.GONE);
+                    ObjectUtils.toast(SignActivity.this, "网络连接出错了");
                 }
 
                 @Override
@@ -194,6 +195,7 @@ public class SignActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     progress_loading.setVisibility(View.GONE);
+                    ObjectUtils.toast(SignActivity.this, "网络连接出错了");
                 }
 
                 @Override
@@ -280,6 +282,7 @@ public class SignActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     progress_loading.setVisibility(View.GONE);
+                    ObjectUtils.toast(SignActivity.this, "网络连接出错了");
                 }
 
                 @Override
@@ -316,6 +319,12 @@ public class SignActivity extends BaseActivity {
         LoginActivity.intance.setResultCode(1);
         LoginActivity.intance.finish();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {
