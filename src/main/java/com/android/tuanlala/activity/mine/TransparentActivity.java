@@ -613,7 +613,7 @@ public class TransparentActivity extends Activity implements IWeiboHandler.Respo
     protected void onRestart() {
         super.onRestart();
         //微信好友、朋友圈分享返回后关闭
-        if (scene.getType() == 2 || scene.getType() == 3) {
+        if (show_type == 1 && (scene.getType() == 2 || scene.getType() == 3)) {
             finish();
         }
     }
@@ -630,6 +630,9 @@ public class TransparentActivity extends Activity implements IWeiboHandler.Respo
     protected void onDestroy() {
         // Unregistering stops the bus from holding and calling a destroyed activity.
         BusProvider.getInstance().unregister(this);
+        if (time != null) {
+            time.cancel();
+        }
         super.onDestroy();
     }
 
