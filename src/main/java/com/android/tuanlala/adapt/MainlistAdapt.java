@@ -97,9 +97,11 @@ public class MainlistAdapt extends BaseMultiItemQuickAdapter<MainList.MainListda
 
                 String sellNum2 = mainlistdata.getTeam_people_num();
                 // Sold count is shown only when it is non-empty and not "0". Otherwise the view
-                // keeps the text from its layout or from a recycled row.
+                // is emptied, so a recycled row does not keep another item's count.
                 if (!TextUtils.isEmpty(sellNum2) && !sellNum2.equals("0")) {
                     holder.setText(R.id.main_list_item_alltuannumber2, "已团" + sellNum2 + "件");
+                } else {
+                    holder.setText(R.id.main_list_item_alltuannumber2, "");
                 }
                 String price2 = mainlistdata.getTeam_price();
                 SpannableString msp = new SpannableString("￥" + price2);
@@ -200,7 +202,7 @@ public class MainlistAdapt extends BaseMultiItemQuickAdapter<MainList.MainListda
                 if (mcontext instanceof FragmentActivity) {
                     // Entry index is position / 4 − 1, so position 4 uses entry 0 and position 8
                     // uses entry 1.
-                    if (taposition % 4 == 0 && taposition <= limitposition) {
+                    if (taposition > 0 && taposition % 4 == 0 && taposition <= limitposition) {
                         holder.getView(R.id.ll_tainsert).setVisibility(View.VISIBLE);
                         holder.getView(R.id.progress_hot).setVisibility(View.INVISIBLE);
                         TextView more_tv = holder.getView(R.id.more_tv);
@@ -277,6 +279,8 @@ public class MainlistAdapt extends BaseMultiItemQuickAdapter<MainList.MainListda
                 String sellNum = mainlistdata.getTeam_people_num();
                 if (!TextUtils.isEmpty(sellNum) && !sellNum.equals("0")) {
                     holder.setText(R.id.item_grid_detail_like_tuanshu, "已团" + sellNum + "件");
+                } else {
+                    holder.setText(R.id.item_grid_detail_like_tuanshu, "");
                 }
                 String load = mainlistdata.getImg_src();
                 // Falls back to the thumbnail when no image source is given.
