@@ -28,16 +28,16 @@ import okhttp3.Call;
  */
 public class BaseActivity extends AppCompatActivity {
     /**
-     * True from onPause until the next onStart. While it is true, timer ticks skip the request,
-     * and the delayed dismiss is left to the lifecycle methods.
+     * True from onPause until the next onStart. While it is true, timer ticks skip the request, a
+     * notice that arrives is not shown, and the delayed dismiss is left to the lifecycle methods.
      */
     private boolean isshow = false;
     private CustomToast customToast;
     Handler showmsghander = new Handler();
     private BaseActivity mcontext;
     /**
-     * One Timer serves the whole activity. Each onStart adds a new task to it, and onPause cancels
-     * only that task, never the Timer.
+     * One Timer serves the whole activity. Each onStart adds a new task to it, onPause cancels
+     * only that task, and onDestroy cancels the Timer.
      */
     Timer timer = new Timer();
     private task task;
@@ -120,7 +120,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(MainNewOrderMsgData response, int i) {
-                if (response.getData() != null) {
+                if (response.getData() != null && !isshow) {
                     MyLog.e("e", "" + response.toString());
                     // Replaces the field, so the later dismiss calls reach only the newest toast.
                     customToast = new CustomToast(BaseActivity.this, response.getData().getMessage(), response.getData().getAvatar(), response.getData().getId());
@@ -179,6 +179,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         isshow = true;
         customToast.dismiss();
+        timer.cancel();
         BusProvider.getInstance().unregister(mcontext);
     }
 
