@@ -162,7 +162,7 @@ public class HomeTest extends AppTest {
     /** The page of the home pager at the given position, once it is there. */
     private static Fragment page(final MainActivity main, final int position) {
         final String tag = "android:switcher:" + R.id.pager + ":" + position;
-        until("home page " + position, () -> main.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
-        return main.getSupportFragmentManager().findFragmentByTag(tag);
+        until("home page " + position, () -> home(main).getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        return home(main).getChildFragmentManager().findFragmentByTag(tag);
     }
 }

@@ -83,7 +83,7 @@ public class Fragment1 extends Fragment {
     }
 
     private void initUI() {
-        GroupFragmentPagerAdapter pagerAdapter = new GroupFragmentPagerAdapter(mcontext.getSupportFragmentManager());
+        GroupFragmentPagerAdapter pagerAdapter = new GroupFragmentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
