@@ -55,10 +55,11 @@ public class Fragment2 extends Fragment {
         mainTopBg.setBackgroundColor(Color.parseColor("#FF2741"));
         // The second value is passed to Fragment_TabRecommendList as the tab's id. It is a query
         // fragment such as "&order=sales&sort=DESC".
+        names.clear();
         names.add(new MainTabData("大家都在买","&order=sales&sort=DESC"));
         names.add(new MainTabData("最新","&order=new&sort=DESC"));
-        // Uses the activity's fragment manager, the same one Fragment1's adapter uses.
-        HotFragmentPagerAdapter pagerAdapter = new HotFragmentPagerAdapter(mcontext.getSupportFragmentManager());
+        // Uses this fragment's child fragment manager, so the pages follow this fragment's lifecycle.
+        HotFragmentPagerAdapter pagerAdapter = new HotFragmentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
