@@ -177,6 +177,8 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.RequestLoadM
             // as failed so the user can retry.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                this.page--;
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             adapter.loadMoreFail();
@@ -219,7 +221,12 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.RequestLoadM
         public void onError(Call call, Exception e, int id) {
             // Stops the pull spinner on both the error and the response path.
             mRefreshLayout.setRefreshing(false);
-            ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            if (page == 1) {
+                ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -257,6 +264,7 @@ public class Fragment3 extends Fragment implements BaseQuickAdapter.RequestLoadM
                         noDataTv.setText(response.getMsg());
                         noDataTv.setVisibility(View.VISIBLE);
                     } else {
+                        page--;
                         adapter.loadMoreFail();
                         ObjectUtils.toast(mcontext, response.getMsg());
                     }
