@@ -133,6 +133,7 @@ public class Fragment4 extends Fragment {
                             // Stores the raw response text under a fixed cache key.
                             helper.put("cache_home_sortdata_search", response.toString());
                             listleftdata.clear();
+                            listRightdata.clear();
                             List<MainSearchSortData.DataBean> data = response.getData();
                             if (ObjectUtils.listHasData(data)) {
                                 listleftdata.addAll(data);
