@@ -197,9 +197,9 @@ public class Fragment5 extends Fragment implements MainActivity.DataChange {
                             commission = data.getCommission();
                             mineMoneyUse.setText(commission);
                             String msgUnreadCount = data.getMsgUnreadCount();
-                            // Only the exact string "0" hides the unread badge; any other value is
-                            // shown as text.
-                            if (msgUnreadCount != null && msgUnreadCount.equals("0")) {
+                            // A missing count or the exact string "0" hides the unread badge; any
+                            // other value is shown as text.
+                            if (msgUnreadCount == null || msgUnreadCount.equals("0")) {
                                 num_msg.setVisibility(View.INVISIBLE);
                             } else {
                                 num_msg.setVisibility(View.VISIBLE);
