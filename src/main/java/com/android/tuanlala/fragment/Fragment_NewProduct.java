@@ -234,7 +234,7 @@ public class Fragment_NewProduct extends Fragment implements BaseQuickAdapter.Re
             // Only a failed first page swaps in the network-error state. Later pages keep the rows
             // and only show a toast.
             if (page == 1) {
-            ObjectUtils.GetDataNet(clickResetnetwork,progress,2);}
+            ObjectUtils.GetDataNet(clickResetnetwork,progress,2);} else { this.page--; }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             // the first load runs before the adapter is created
             if (adapter != null) {
@@ -244,12 +244,18 @@ public class Fragment_NewProduct extends Fragment implements BaseQuickAdapter.Re
         }
     }
     /**
-     * onError shows the error state whatever page was requested.
+     * onError shows the error state for page 1; a later page goes back one and marks load-more
+     * failed.
      */
     NewProductDataCallback mCallback=new NewProductDataCallback() {
         @Override
         public void onError(Call call, Exception e, int id) {
-            ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+            if (page == 1) {
+                ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+            } else {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -302,6 +308,7 @@ public class Fragment_NewProduct extends Fragment implements BaseQuickAdapter.Re
                 // the load-more spinner. An empty or missing list ends loading, on page 1 too.
                 if (ObjectUtils.listHasData(list)) {
                     if (page == 1) {
+                        noData.setVisibility(View.GONE);
                         listdata.clear();
                         listdata.addAll(list);
                         adapter.setNewData(list);
@@ -319,6 +326,7 @@ public class Fragment_NewProduct extends Fragment implements BaseQuickAdapter.Re
                 if (page == 1) {
                     noData.setVisibility(View.VISIBLE);
                 } else {
+                    page--;
                     adapter.loadMoreFail();
                     ObjectUtils.toast(mcontext, response.getMsg());
                 }
@@ -357,6 +365,8 @@ public class Fragment_NewProduct extends Fragment implements BaseQuickAdapter.Re
                     // "已团12件".
                     if (!TextUtils.isEmpty(sellNum)&&!sellNum.equals("0")) {
                         helper.setText(R.id.main_list_item_alltuannumber2, "已团" + sellNum + "件");
+                    } else {
+                        helper.setText(R.id.main_list_item_alltuannumber2, "");
                     }
                     helper.setText(R.id.main_list_item_title, mainlistdata.getName());
                     String price = mainlistdata.getTeam_price();
