@@ -164,6 +164,7 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
             initRecycle();
         } else {
             ObjectUtils.GetDataNet(clickResetnetwork, progress, 4);
+            initRecycle();
         }
     }
 
@@ -180,7 +181,8 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
         kill_hour = (TextView) fragment_head.findViewById(R.id.kill_hour);
         kill_minute = (TextView) fragment_head.findViewById(R.id.kill_minute);
         kill_second = (TextView) fragment_head.findViewById(R.id.kill_second);
-        if (getArguments() != null) {
+        if (getArguments() != null && !tickerStarted) {
+            tickerStarted = true;
             time = getArguments().getInt(ARG_PARAM1);
             cid = getArguments().getString(ARG_PARAM2);
             sort = getArguments().getString(ARG_PARAM3);
@@ -287,6 +289,7 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
     }
 
     private boolean isRunning = true;
+    private boolean tickerStarted;
     /**
      * A Handler built with no Looper argument binds to the looper of the thread that constructs
      * the fragment. The TextView updates in handleMessage rely on that being the main thread.
@@ -329,10 +332,9 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
 
     @Override
     public void onLoadMoreRequested() {
-        // The page counter is advanced before the request, so a failed load-more still leaves page
-        // pointing at the page that failed.
-        page = page + 1;
-        GetListData(page);
+        // The page counter is advanced only once the next page arrives, so a failed load-more
+        // requests the same page again on retry.
+        GetListData(page + 1);
     }
 
     //**获取ta活动列表
@@ -356,15 +358,15 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
                     if (data != null) {
                         if (ObjectUtils.listHasData(data.getList())) {
                             ta_insert.addAll(data.getList());
-                            // Recomputes limitposition from the refilled list, and re-setting the
-                            // adapter rebinds every row so topic blocks appear on rows that were
-                            // already drawn.
-                            adapter.setTa_insert(ta_insert);
-                            mRecyclerView.setLayoutManager(mLayoutManager);
-                            mRecyclerView.setAdapter(adapter);
                         }
                     }
                 }
+                // Recomputes limitposition from the refilled or emptied list, and re-setting the
+                // adapter rebinds every row so topic blocks appear on, or leave, rows that were
+                // already drawn.
+                adapter.setTa_insert(ta_insert);
+                mRecyclerView.setLayoutManager(mLayoutManager);
+                mRecyclerView.setAdapter(adapter);
             }
         });
     }
@@ -388,6 +390,7 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
                     if (data != null) {
                         if (ObjectUtils.listHasData(data.getAd())) {
                             List<AdPictureData.DataBean.AdBean> adBeen = data.getAd();
+                            bclearance_head_banner.setVisibility(View.VISIBLE);
                             // Fills up to three banner slots in order. Ads past the third are
                             // ignored, and any slots without an ad keep whatever they already
                             // showed.
@@ -406,6 +409,8 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
                             } else {
                                 bclearance_head_banner.setVisibility(View.GONE);
                             }
+                        } else {
+                            bclearance_head_banner.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -482,6 +487,9 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page > 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -498,6 +506,7 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
                                     // Page 1 replaces the whole list. Later pages append
                                     // through the adapter, which holds listdata itself.
                                     if (page == 1) {
+                                        noData.setVisibility(View.GONE);
                                         listdata.clear();
                                         listdata.addAll(list);
                                         // Passing listdata keeps the adapter and the fragment
@@ -507,6 +516,7 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
                                         mRecyclerView.setAdapter(adapter);
                                     } else {
                                         adapter.addData(list);
+                                        Fragment_BClearance_TabList.this.page = page;
                                         adapter.loadMoreComplete();
                                     }
                                 } else {
@@ -546,7 +556,7 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
             }
-            // adapter is only assigned in initRecycle, which initData runs only when a network was
+            // adapter is assigned in initRecycle, which initData runs whether or not a network was
             // present at start.
             adapter.loadMoreFail();
 
@@ -580,8 +590,8 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
         public void setTa_insert(ArrayList<MainThematicActivity_Insert.DataBean.ListBean>
                                          ta_insert) {
             this.ta_insert = ta_insert;
-            // The topic block is drawn only at positions below size * 3. With three topics the
-            // limit is 9, so rows 3 and 6 carry topics 0 and 1. Until this setter runs the limit
+            // The topic block is drawn only at positions up to size * 3. With three topics the
+            // limit is 9, so rows 3, 6 and 9 carry topics 0, 1 and 2. Until this setter runs the limit
             // stays 0 and no topic block appears.
             limitposition = ta_insert.size() * 3;
         }
@@ -605,6 +615,8 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
                     int sell = mainlistdata.getSell();
                     if (sell > 0) {
                         holder.setText(R.id.main_list_item_alltuannumber2, "已团" + sell + "件");
+                    } else {
+                        holder.setText(R.id.main_list_item_alltuannumber2, "");
                     }
                     holder.setText(R.id.main_list_item_title, mainlistdata.getName());
                     String price1 = mainlistdata.getTeam_price();
@@ -625,7 +637,7 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
                     // mcontext is null, and the topic block is then left as it was.
                     if (mcontext instanceof FragmentActivity) {
                         // Every third row (after the header) shows one inserted topic block
-                        if (taposition % 3 == 0 && taposition < limitposition && ta_insert.size()
+                        if (taposition % 3 == 0 && taposition <= limitposition && ta_insert.size()
                                 > 0) {
                             // The inserted topic block lives inside the ordinary goods row layout,
                             // so the topic block and the goods item are bound in the same pass.
