@@ -245,10 +245,9 @@ public class Fragment_BDMain_TabList extends BaseLazyFragment implements BaseQui
 
     @Override
     public void onLoadMoreRequested() {
-        // page advances before the request is sent; the response is handled against this new
-        // value.
-        page++;
-        GetListData(page);
+        // The next page is requested; page advances only once that page has arrived, so a
+        // failed page is requested again on retry.
+        GetListData(page + 1);
     }
 
     /**
@@ -270,6 +269,9 @@ public class Fragment_BDMain_TabList extends BaseLazyFragment implements BaseQui
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                            if (page > 1) {
+                                adapter.loadMoreFail();
+                            }
                         }
 
                         @Override
@@ -297,6 +299,7 @@ public class Fragment_BDMain_TabList extends BaseLazyFragment implements BaseQui
                                         // so both start with the same items. The layout manager is
                                         // first attached here.
                                         if (page == 1) {
+                                            noData.setVisibility(View.GONE);
                                             listdata.clear();
                                             listdata.addAll(list);
                                             adapter.setNewData(list);
@@ -305,6 +308,7 @@ public class Fragment_BDMain_TabList extends BaseLazyFragment implements BaseQui
                                         } else {
                                             // Appending to both lists in the same order keeps the
                                             // adapter positions valid as listdata indexes.
+                                            Fragment_BDMain_TabList.this.page = page;
                                             listdata.addAll(list);//添加进的listdata中
                                             adapter.addData(list);
                                             adapter.loadMoreComplete();//footview
