@@ -165,6 +165,7 @@ public class Fragment_BrandGoodsList extends BaseLazyFragment {
                                 // pager stays empty.
                                 if(ObjectUtils.listHasData(brand_list)){
                                     //品牌分类标签
+                                    brand_lists.clear();
                                     brand_lists.add(new BrandGoodsListData.DataBean.Brand_list(top1,"全部"));//第一个分类,id是热门品牌的id,catname是全部
 
                                     // The made-up entry is added first, so it sits at index 0 and
@@ -172,7 +173,7 @@ public class Fragment_BrandGoodsList extends BaseLazyFragment {
                                     brand_lists.addAll(brand_list);
                                     // The adapter reads brand_lists on demand, so the list must be
                                     // filled before setAdapter.
-                                    pagerAdapter=new GroupFragmentPagerAdapters(mcontext.getSupportFragmentManager());
+                                    pagerAdapter=new GroupFragmentPagerAdapters(getChildFragmentManager());
                                     viewPager.setAdapter(pagerAdapter);
                                     // The tabs take their titles from getPageTitle, so this call
                                     // must follow setAdapter.
