@@ -198,9 +198,9 @@ public class Fragment_Detail_Goods extends BaseLazyFragment {
     }
 
     private void initLayout() {
-        // setFlags replaces every existing paint flag with strike-through alone.
-        detailTitleBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        adderPriceBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags.
+        detailTitleBefore.getPaint().setFlags(detailTitleBefore.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        adderPriceBefore.getPaint().setFlags(adderPriceBefore.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         adapter_like = new GridDetaillikeAdapt(mcontext, listdata);
         detailLikeGrid.setAdapter(adapter_like);
         WebSettings localWebSettings = detailWebView.getSettings();
