@@ -180,6 +180,10 @@ public class Fragment_Detail_GoodsDetail_Comment extends BaseLazyFragment implem
         GetDataComment(page, mParam1);
     }
 
+    private void restorePage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) page = failedPage - 1;
+    }
+
     /**
      * 获取商品评论内容
      *
@@ -197,7 +201,11 @@ public class Fragment_Detail_GoodsDetail_Comment extends BaseLazyFragment implem
             HttpUtils.get(address, null, new PingjiaCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    else {
+                        adapter.loadMoreFail();
+                        restorePage(page);
+                    }
                 }
                 @Override
                 public void onResponse(Pingjia response, int i) {
@@ -211,7 +219,10 @@ public class Fragment_Detail_GoodsDetail_Comment extends BaseLazyFragment implem
                                 list_comment.addAll(data.getList());
                                 // Page 1 replaces the adapter data. Later pages append and end the
                                 // load-more spinner.
-                                if (page == 1) adapter.setNewData(list_comment);
+                                if (page == 1) {
+                                    noData.setVisibility(View.GONE);
+                                    adapter.setNewData(list_comment);
+                                }
                                 else {
                                     adapter.addData(list_comment);
                                     adapter.loadMoreComplete();
@@ -228,6 +239,7 @@ public class Fragment_Detail_GoodsDetail_Comment extends BaseLazyFragment implem
                             if (page == 1) noData.setVisibility(View.VISIBLE);
                             else {
                                 adapter.loadMoreFail();
+                                restorePage(page);
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
                         }
@@ -240,6 +252,7 @@ public class Fragment_Detail_GoodsDetail_Comment extends BaseLazyFragment implem
             if (page == 1) ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
             ObjectUtils.toast(getActivity(), "网络连接出现异常");
             adapter.loadMoreFail();
+            restorePage(page);
         }
     }
 
