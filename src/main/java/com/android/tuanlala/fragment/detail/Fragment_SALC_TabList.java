@@ -80,8 +80,8 @@ public class Fragment_SALC_TabList extends BaseLazyFragment implements BaseQuick
     private View rootView;
     private AdaptList adapter;
     /**
-     * The 1-based page last requested. First load, refresh and retry reset it to 1, and load-more
-     * increments it.
+     * The 1-based page last loaded. First load, refresh and retry reset it to 1, and a successful
+     * load-more advances it.
      */
     private int page;
     /**
@@ -223,10 +223,11 @@ public class Fragment_SALC_TabList extends BaseLazyFragment implements BaseQuick
                     helper.setText(R.id.ll_start_soon_num,item.getTeam_num()+"人团");
                     helper.setText(R.id.ll_free_num,item.getTeam_num()+"人团");
                     int sell = item.getSell();
-                    // The count is set only when sell > 0. Otherwise the view keeps whatever text
-                    // it already holds.
+                    // The count is set only when sell > 0. Otherwise the count text is cleared.
                     if (sell>0){
                         helper.setText(R.id.main_list_item_alltuannumber2, "已团"+sell+"件");
+                    } else {
+                        helper.setText(R.id.main_list_item_alltuannumber2, "");
                     }
                     String price1 = item.getTeam_price();
                     // Example: a team price "9.9" becomes "￥9.9". The span covers index 0 to 1, so
@@ -290,9 +291,8 @@ public class Fragment_SALC_TabList extends BaseLazyFragment implements BaseQuick
     }
     @Override
     public void onLoadMoreRequested() {
-        // The next page number is set before the request is sent.
-        page++;
-        GetListData(page);
+        // The next page is requested, and the page number advances only when it loads.
+        GetListData(page + 1);
     }
 
 
@@ -313,6 +313,9 @@ public class Fragment_SALC_TabList extends BaseLazyFragment implements BaseQuick
                 public void onError(Call call, Exception e, int id) {
                     //刷新失败
                     ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -336,12 +339,14 @@ public class Fragment_SALC_TabList extends BaseLazyFragment implements BaseQuick
                                     // Page 1 replaces both listdata and the adapter data. Later
                                     // pages append to both and end the load-more spinner.
                                     if (page == 1) {
+                                        noData.setVisibility(View.GONE);
                                         listdata.clear();
                                         listdata.addAll(newData);
                                         adapter.setNewData(newData);
                                     } else {
                                         listdata.addAll(newData);
                                         adapter.addData(newData);
+                                        Fragment_SALC_TabList.this.page = page;
                                         adapter.loadMoreComplete();
                                     }
                                 } else {
