@@ -176,8 +176,12 @@ public class Fragment_Store_Info extends Fragment {
      * Appends one logo cell per brand to info_img, each a third of the screen width.
      */
     private void initTab() {
+        FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // A single params object is shared by all cells. Integer division drops the remainder:
         // 1080 pixels gives 360 per cell, 1000 gives 333.
         LinearLayout.LayoutParams cw = new LinearLayout.LayoutParams(dm.widthPixels / 3, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -188,7 +192,7 @@ public class Fragment_Store_Info extends Fragment {
                     R.layout.store_logo_grid, null);
             item_home_grid.setLayoutParams(cw);
             ImageView imglogo = (ImageView) item_home_grid.findViewById(R.id.imglogo);
-            ObjectUtils.photo(getActivity(), listdata.get(i), imglogo);
+            ObjectUtils.photo(activity, listdata.get(i), imglogo);
             info_img.addView(item_home_grid);
         }
 
