@@ -335,6 +335,10 @@ public class Fragment_TabBrandGoodsList extends BaseLazyFragment implements
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page > 1) {
+                        if (Fragment_TabBrandGoodsList.this.page == page) Fragment_TabBrandGoodsList.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -342,6 +346,10 @@ public class Fragment_TabBrandGoodsList extends BaseLazyFragment implements
 
                     if (response == null) { // 服務器異常
                         ObjectUtils.GetDataNet(clickResetnetwork, progress, 4);
+                        if (page > 1) {
+                            if (Fragment_TabBrandGoodsList.this.page == page) Fragment_TabBrandGoodsList.this.page--;
+                            adapter.loadMoreFail();
+                        }
                     } else {
                         // Any response body, whatever its code, first switches the views with code
                         // 1.
@@ -353,6 +361,7 @@ public class Fragment_TabBrandGoodsList extends BaseLazyFragment implements
                                 // The first page replaces everything; later pages append to both
                                 // listdata and the adapter and stop the load-more spinner.
                                 if (page == 1) {
+                                    noData.setVisibility(View.GONE);
                                     listdata.clear();
                                     listdata.addAll(newData);
                                     adapter.setNewData(newData);
@@ -365,6 +374,8 @@ public class Fragment_TabBrandGoodsList extends BaseLazyFragment implements
                                 // An empty first page shows the no-data view; an empty later page
                                 // marks the end so load-more stops firing.
                                 if (page == 1) { // 无数据
+                                    listdata.clear();
+                                    adapter.setNewData(new ArrayList<BrandGoodsListTCascadeData.DataBean.ListBean>());
                                     noData.setVisibility(View.VISIBLE);
                                 } else { // 无更多
                                     adapter.loadMoreEnd();
@@ -376,6 +387,7 @@ public class Fragment_TabBrandGoodsList extends BaseLazyFragment implements
                             if (page == 1) { // 无数据
                                 noData.setVisibility(View.VISIBLE);
                             } else { // 加载失败
+                                if (Fragment_TabBrandGoodsList.this.page == page) Fragment_TabBrandGoodsList.this.page--;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
@@ -386,6 +398,10 @@ public class Fragment_TabBrandGoodsList extends BaseLazyFragment implements
         } else {
             ObjectUtils.GetDataNet(clickResetnetwork, progress, 4);
             ObjectUtils.toast(mcontext, "连接连接出现异常");
+            if (page > 1) {
+                Fragment_TabBrandGoodsList.this.page--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
