@@ -145,9 +145,9 @@ public class Fragment_BrandClearance extends BaseLazyFragment implements BaseQui
                                 cat_list.clear();
                                 cat_list.addAll(temdata.getCat_list());
                                 // A fresh adapter is built for every reply so the pager and tabs
-                                // re-read the new cat_list; it uses the activity's fragment
+                                // re-read the new cat_list; it uses this fragment's child fragment
                                 // manager.
-                                pagerAdapter = new GroupFragmentPagerAdapters(mcontext.getSupportFragmentManager());
+                                pagerAdapter = new GroupFragmentPagerAdapters(getChildFragmentManager());
                                 viewPager.setAdapter(pagerAdapter);
                                 tabLayout.setupWithViewPager(viewPager);
                             }else {
@@ -184,6 +184,11 @@ public class Fragment_BrandClearance extends BaseLazyFragment implements BaseQui
             // Positions index cat_list directly, so cat_list must only change together with a new
             // adapter, or the pager may ask for an index that no longer exists.
             return Fragment_BClearance_TabList.newInstance(time,cat_list.get(position).getId(),sort);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return String.valueOf(cat_list.get(position).getId()).hashCode();
         }
 
         @Override
