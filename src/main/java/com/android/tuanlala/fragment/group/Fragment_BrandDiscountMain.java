@@ -134,7 +134,7 @@ public class Fragment_BrandDiscountMain extends BaseLazyFragment implements Base
                                 cat_list.addAll(temdata.getCat_list());
                                 // A new adapter on each reply makes the pager and tabs re-read
                                 // cat_list, which was just cleared and refilled.
-                                pagerAdapter = new GroupFragmentPagerAdapters(mcontext.getSupportFragmentManager());
+                                pagerAdapter = new GroupFragmentPagerAdapters(getChildFragmentManager());
                                 viewPager.setAdapter(pagerAdapter);
                                 tabLayout.setupWithViewPager(viewPager);
                             }else {
@@ -171,6 +171,11 @@ public class Fragment_BrandDiscountMain extends BaseLazyFragment implements Base
             // The position is passed along with the id, so the page at position 0 belongs to the
             // added "all" entry with id "0".
             return Fragment_BDMain_TabList.newInstance(position,cat_list.get(position).getId());
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return String.valueOf(cat_list.get(position).getId()).hashCode();
         }
 
         @Override
