@@ -139,7 +139,7 @@ public class Fragment_CFundingTaste extends BaseLazyFragment implements BaseQuic
     @Override
     public void onLoadMoreRequested() {
         // The response handler reads page to choose between replacing and appending, so page must
-        // be advanced before the request starts.
+        // be advanced before the request starts. A failed page lowers it again.
         page++;
         GetCfundingTaste();
     }
@@ -252,6 +252,10 @@ public class Fragment_CFundingTaste extends BaseLazyFragment implements BaseQuic
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -296,6 +300,7 @@ public class Fragment_CFundingTaste extends BaseLazyFragment implements BaseQuic
                             if (page == 1) {
                                 noData.setVisibility(View.VISIBLE);
                             } else {
+                                page--;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
@@ -306,6 +311,9 @@ public class Fragment_CFundingTaste extends BaseLazyFragment implements BaseQuic
         } else {
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                page--;
+                adapter.loadMoreFail();
             }
             ObjectUtils.toast(mcontext, "网络未连接");
         }
@@ -328,22 +336,23 @@ public class Fragment_CFundingTaste extends BaseLazyFragment implements BaseQuic
                     // setFlags replaces the paint's existing flags rather than adding to them.
                     main_list_item_titlebefore_b.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-                    // Pattern ".0" keeps one decimal and has no minimum integer digits. For
-                    // example, team price 6 over price 10 gives 0.6, shown as ".6折", and 1.5 stays
-                    // "1.5".
-                    DecimalFormat format = new DecimalFormat(".0");
+                    // The ratio is scaled to tenths, so team price 6 over price 10 is shown as "6折"
+                    // and 8.5 over 10 as "8.5折".
+                    DecimalFormat format = new DecimalFormat("0.#");
                     // parseFloat throws NumberFormatException if either price is not numeric.
                     Float sort_price = Float.parseFloat(mainlistdata.getTeam_price()) / Float.parseFloat(mainlistdata.getPrice());
-                    holder.setText(R.id.main_list_item_count, format.format(sort_price) + "折");
+                    holder.setText(R.id.main_list_item_count, format.format(sort_price * 10) + "折");
 
                     holder.setText(R.id.main_list_item_tuannumber, mainlistdata.getTeam_num()+"人团");
                     holder.setText(R.id.ll_start_soon_num, mainlistdata.getTeam_num()+"人团");
                     holder.setText(R.id.ll_free_num, mainlistdata.getTeam_num()+"人团");
 
                     int sell = mainlistdata.getSell();
-                    // The sold count is written only when it is positive.
+                    // The sold count is written only when it is positive; otherwise it is cleared.
                     if (sell>0) {
                         holder.setText(R.id.main_list_item_alltuannumber2, "已团"+sell+"件");
+                    } else {
+                        holder.setText(R.id.main_list_item_alltuannumber2, "");
                     }
 
                     ObjectUtils.photo2(mContext, mainlistdata.getImg_src(), (ImageView) holder.getView(R.id.main_list_item_image));
