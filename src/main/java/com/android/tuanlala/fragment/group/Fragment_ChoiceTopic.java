@@ -198,7 +198,10 @@ public class Fragment_ChoiceTopic extends BaseLazyFragment {
                         if (response.getCode()==0){
                             // The shared list is emptied only on code 0; any other code keeps the
                             // current rows and shows the server message.
+                            noData.setVisibility(View.GONE);
+                            noDataTv.setVisibility(View.GONE);
                             listdata.clear();
+                            adapter.notifyDataSetChanged();
                             TopicListData.DataBean databean = response.getData();
                             if (databean!=null){
                                 if (ObjectUtils.listHasData(databean.getList())){
