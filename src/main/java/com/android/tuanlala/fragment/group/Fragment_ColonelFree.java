@@ -262,6 +262,10 @@ public class Fragment_ColonelFree extends BaseLazyFragment implements BaseQuickA
                 public void onError(Call call, Exception e, int id) {
                     // Same state code as the offline first-page case.
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -302,6 +306,7 @@ public class Fragment_ColonelFree extends BaseLazyFragment implements BaseQuickA
                             if (page == 1) {
                                 noData.setVisibility(View.VISIBLE);
                             } else {
+                                page--;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
@@ -316,6 +321,9 @@ public class Fragment_ColonelFree extends BaseLazyFragment implements BaseQuickA
             // on every attempt.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                page--;
+                adapter.loadMoreFail();
             }
                 ObjectUtils.toast(mcontext, "网络未连接");
         }
@@ -342,9 +350,9 @@ public class Fragment_ColonelFree extends BaseLazyFragment implements BaseQuickA
                     //折扣
 
                     Float discount = Float.parseFloat(mainlistdata.getTeam_price()) / Float.parseFloat(mainlistdata.getPrice());
-                    // Pattern ".0" has no integer digit, so 0.6 prints as ".6折" and 1.25 as
-                    // "1.3折".
-                    holder.setText(R.id.main_list_item_count, new DecimalFormat(".0").format(discount) + "折");
+                    // The ratio is scaled to tenths, so 0.6 prints as "6折" and 0.85 as
+                    // "8.5折".
+                    holder.setText(R.id.main_list_item_count, new DecimalFormat("0.#").format(discount * 10) + "折");
 
                     //开团人数
 
@@ -356,9 +364,11 @@ public class Fragment_ColonelFree extends BaseLazyFragment implements BaseQuickA
                     //已团
                     String sellNum = mainlistdata.getSell();
                     // Sales text is set only for a non-empty count other than "0"; otherwise the
-                    // view's text is left unchanged.
+                    // view's text is cleared.
                     if (!TextUtils.isEmpty(sellNum) && !sellNum.equals("0")) {
                         holder.setText(R.id.main_list_item_alltuannumber2, "已团" + sellNum + "件");
+                    } else {
+                        holder.setText(R.id.main_list_item_alltuannumber2, "");
                     }
                     //商品图片
                     ObjectUtils.photo2(mContext, mainlistdata.getImg_src(), (ImageView) holder.getView(R.id.main_list_item_image));
