@@ -75,8 +75,8 @@ public class Fragment_DisAndSell extends BaseLazyFragment implements BaseQuickAd
     private LinearLayoutManager mLayoutManager;
     private GridLayoutManager mGridLayoutManager;
     /**
-     * The next page to request. It is reset to 1 on first load, refresh and retry, and raised by
-     * one on each load-more.
+     * The next page to request. It is reset to 1 on first load, refresh and retry, raised by
+     * one on each load-more, and lowered again when that load-more fails.
      */
     private int page;
     /**
@@ -218,7 +218,7 @@ public class Fragment_DisAndSell extends BaseLazyFragment implements BaseQuickAd
     // 加载更多的监听
     @Override
     public void onLoadMoreRequested() {
-        // page advances before the request is sent, and nothing here moves it back if that request
+        // page advances before the request is sent; GetListData moves it back if that request
         // fails.
         page++;
         GetListData(page);
@@ -259,6 +259,10 @@ public class Fragment_DisAndSell extends BaseLazyFragment implements BaseQuickAd
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                    if(page > 1){
+                        Fragment_DisAndSell.this.page = page - 1;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -280,6 +284,7 @@ public class Fragment_DisAndSell extends BaseLazyFragment implements BaseQuickAd
                                 // pages append and stop the load-more spinner.
                                 if(page == 1){
                                     adapter.setNewData(listdata);
+                                    noData.setVisibility(View.GONE);
                                 }else{
                                     adapter.addData(listdata);
                                     adapter.loadMoreComplete();
@@ -297,6 +302,7 @@ public class Fragment_DisAndSell extends BaseLazyFragment implements BaseQuickAd
                             if(page == 1){
                                 noData.setVisibility(View.VISIBLE);
                             }else{
+                                Fragment_DisAndSell.this.page = page - 1;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
@@ -311,6 +317,9 @@ public class Fragment_DisAndSell extends BaseLazyFragment implements BaseQuickAd
                 ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
             }
             ObjectUtils.toast( getActivity(),"网络连接出现异常");
+            if(page > 1){
+                Fragment_DisAndSell.this.page = page - 1;
+            }
             adapter.loadMoreFail();
         }
 
@@ -328,9 +337,8 @@ public class Fragment_DisAndSell extends BaseLazyFragment implements BaseQuickAd
             switch (helper.getItemViewType()) {
                 case 0:
                     TextView view2 = helper.getView(R.id.item_list_sort_aa_before);
-                    // setFlags replaces the whole paint flag set rather than adding strike-through
-                    // to it.
-                    view2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // The existing paint flags are kept and strike-through is added to them.
+                    view2.getPaint().setFlags(view2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ImageView mIcon2 = helper.getView(R.id.main_list_item_image);
                     ObjectUtils.photo2(mContext, mainlistdata.getImg_cover(), mIcon2);
                     // team_price is shown with a "折" suffix.
@@ -341,9 +349,11 @@ public class Fragment_DisAndSell extends BaseLazyFragment implements BaseQuickAd
 
                     String sellNum = mainlistdata.getSell();
                     // Shown only when the count is non-empty and not "0"; otherwise the view's
-                    // text is left as it was.
+                    // text is cleared.
                     if(!TextUtils.isEmpty(sellNum) && !sellNum.equals("0")){
                         helper.setText(R.id.main_list_item_alltuannumber2, "已团" + sellNum + "件");
+                    }else{
+                        helper.setText(R.id.main_list_item_alltuannumber2, "");
                     }
 
                     helper.setText(R.id.main_list_item_title, mainlistdata.getName());
