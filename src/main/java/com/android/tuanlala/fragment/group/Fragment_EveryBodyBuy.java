@@ -90,7 +90,7 @@ public class Fragment_EveryBodyBuy extends BaseLazyFragment {
         names.add(new MainTabData("大家都在买","&order=sales&sort=DESC"));
         names.add(new MainTabData("最新","&order=new&sort=DESC"));
 
-        HotFragmentPagerAdapter pagerAdapter = new HotFragmentPagerAdapter(mcontext.getSupportFragmentManager());
+        HotFragmentPagerAdapter pagerAdapter = new HotFragmentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Must follow setAdapter; the tabs are built from the adapter's page titles.
         tabLayout.setupWithViewPager(viewPager);
