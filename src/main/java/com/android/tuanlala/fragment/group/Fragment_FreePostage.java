@@ -74,7 +74,8 @@ public class Fragment_FreePostage extends BaseLazyFragment implements BaseQuickA
     private LayoutInflater inflater;
     private boolean networkConnected;
     /**
-     * 1-based. Reset to 1 by refresh, retry and first load, and incremented by load-more.
+     * 1-based. Reset to 1 by refresh, retry and first load, incremented by load-more, and lowered
+     * again when that load-more fails.
      */
     private int page;
     private View rootView;
@@ -237,7 +238,12 @@ public class Fragment_FreePostage extends BaseLazyFragment implements BaseQuickA
             HttpUtils.get(address, map, new ThematicAGoodsDataCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        Fragment_FreePostage.this.page = page - 1;
+                        ta_adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -255,6 +261,7 @@ public class Fragment_FreePostage extends BaseLazyFragment implements BaseQuickA
                                 // Page 1 replaces every row and sets the banner. Later pages
                                 // append and close the load-more footer.
                                 if (page == 1) {
+                                    noData.setVisibility(View.GONE);
                                     ta_listdata.clear();
                                     ta_listdata.addAll(list);
                                     ta_adapter.setNewData(list);
@@ -262,6 +269,9 @@ public class Fragment_FreePostage extends BaseLazyFragment implements BaseQuickA
                                     if (topic != null && ObjectUtils.listHasData(topic.getThumbs())) {
                                         // Only the first thumbnail is shown. Without one, the
                                         // header is removed.
+                                        if (head.getParent() == null) {
+                                            ta_adapter.addHeaderView(head);
+                                        }
                                         ObjectUtils.photo2(mcontext, topic.getThumbs().get(0), bannerView);
                                     } else {
                                         ta_adapter.removeHeaderView(head);
@@ -286,6 +296,7 @@ public class Fragment_FreePostage extends BaseLazyFragment implements BaseQuickA
                             } else {
                                 // Lets the footer offer another try. The server's message is shown
                                 // as well.
+                                Fragment_FreePostage.this.page = page - 1;
                                 ta_adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
@@ -300,6 +311,9 @@ public class Fragment_FreePostage extends BaseLazyFragment implements BaseQuickA
             // every page.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                Fragment_FreePostage.this.page = page - 1;
+                ta_adapter.loadMoreFail();
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
         }
@@ -322,17 +336,18 @@ public class Fragment_FreePostage extends BaseLazyFragment implements BaseQuickA
                 case 0:
                     holder.getView(R.id.item_grid_open).setVisibility(View.GONE);
                     TextView price_before = holder.getView(R.id.item_grid_detail_like_number_before);
-                    // setFlags replaces the paint's whole flag set with just the strike-through
-                    // flag.
-                    price_before.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // The existing paint flags are kept and strike-through is added to them.
+                    price_before.getPaint().setFlags(price_before.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ObjectUtils.photo2(mcontext, mainlistdata.getImg_src(), (ImageView) holder.getView(R.id.item_grid_detail_like_img));
                     holder.setText(R.id.item_grid_detail_like_title, mainlistdata.getName());
                     holder.setText(R.id.item_grid_detail_like_number_after, mainlistdata.getTeam_price());
                     holder.setText(R.id.item_grid_detail_like_number_before, mainlistdata.getPrice());
                     String sellNum = mainlistdata.getSell_num();
-                    // An empty or "0" sell count leaves the count text unset.
+                    // An empty or "0" sell count clears the count text.
                     if(!TextUtils.isEmpty(sellNum)&&!sellNum.equals("0")){
                         holder.setText(R.id.item_grid_detail_like_tuanshu,"已团"+sellNum+"件");
+                    } else {
+                        holder.setText(R.id.item_grid_detail_like_tuanshu, "");
                     }
                     break;
             }
