@@ -193,7 +193,7 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
                 // bulletinsize is stored when a response arrives, while square may later be
                 // replaced by a shorter list. This check stops get() from going past the current
                 // list.
-                if (square.size() > index) {
+                if (square != null && square.size() > index) {
                     MainSpreadData.DataBean.SquareBean squareBean = square.get(index);
                     bulletintitle.setText(squareBean.getSquare_desc());
                     bulletintitle.setTag(squareBean.getCommon_id());
@@ -718,7 +718,8 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
-        // page is raised before the request, so mCallback sees the new value and appends.
+        // page is raised before the request, so mCallback sees the new value and appends. A failed
+        // page lowers it again, so a retry asks for the same page.
         page += 1;
         GetDataListData(page);
     }
@@ -1122,11 +1123,11 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
                     MainThematicActivity_Insert.DataBean data = response.getData();
                     if (data != null && ObjectUtils.listHasData(data.getList())) {
                         ta_insert.addAll(data.getList());
-                        // Setting the adapter again forces every row to rebind, so rows already on
-                        // screen pick up the new topic blocks.
-                        mRecyclerView.setLayoutManager(mLayoutManager);
-                        mRecyclerView.setAdapter(adapter);
                     }
+                    // Setting the adapter again forces every row to rebind, so rows already on
+                    // screen pick up the new or removed topic blocks.
+                    mRecyclerView.setLayoutManager(mLayoutManager);
+                    mRecyclerView.setAdapter(adapter);
 
                 }
             }
@@ -1214,15 +1215,14 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
                     MainTab_Nav.DataBean.ListBean listBean = list.get(i);
                     griddata4.add(new MainTabData(listBean.getTitle(), "" + (i + 1), listBean.getImg(), listBean.getAnurl()));
                 }
-
-                // All four rows are refreshed, including those left empty, so a shorter menu
-                // clears rows it no longer fills.
-                sort_grid1.updateUI();
-                sort_grid2.updateUI();
-                sort_grid3.updateUI();
-                sort_grid4.updateUI();
-
             }
+
+            // All four rows are refreshed, including those left empty, so a shorter or empty menu
+            // clears rows it no longer fills.
+            sort_grid1.updateUI();
+            sort_grid2.updateUI();
+            sort_grid3.updateUI();
+            sort_grid4.updateUI();
         }
     };
 
@@ -1324,12 +1324,29 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
             map.put("page", "" + page);
             map.put("typeid", "2");
             MyLog.e("address", address);
-            HttpUtils.get(address, map, mCallback);
+            final int requestPage = page;
+            HttpUtils.get(address, map, new TopicGoodsDataCallback() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    if (requestPage == Fragment_Group.this.page) {
+                        mCallback.onError(call, e, id);
+                    }
+                }
+
+                @Override
+                public void onResponse(TopicGoodsData response, int id) {
+                    if (requestPage == Fragment_Group.this.page) {
+                        mCallback.onResponse(response, id);
+                    }
+                }
+            });
         } else {
             // Offline, only the first page replaces the screen with the reset-network view. Later
             // pages just fail the load-more so the user can retry.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                Fragment_Group.this.page--;
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             adapter.loadMoreFail();
@@ -1340,7 +1357,12 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
     TopicGoodsDataCallback mCallback = new TopicGoodsDataCallback() {
         @Override
         public void onError(Call call, Exception e, int id) {
-            ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            if (page == 1) {
+                ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -1356,9 +1378,9 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
                     if (data != null && ObjectUtils.listHasData(data.getList())) {
                         List<TopicGoodsData.DataBean.ListBean> list = data.getList();
 
-                        // This reads the page field, not the request argument. page must not
-                        // change between sending a request and handling its answer, or pages get
-                        // replaced or appended wrongly.
+                        // This reads the page field, not the request argument. GetDataListData
+                        // drops any answer whose page no longer matches the field, so pages are
+                        // not replaced or appended wrongly.
                         if (page == 1) {
                             adapter.setNewData(list);
                         } else {
@@ -1377,6 +1399,7 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
                     // A non-zero code on the first page is silent. On later pages it fails the
                     // load-more and shows the server message.
                     if (page != 1) {
+                        page--;
                         adapter.loadMoreFail();
                         ObjectUtils.toast(mcontext, response.getMsg());
                     }
@@ -1405,17 +1428,17 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
                 @Override
                 public void onResponse(MainList response, int id) {
                     if (response != null && response.getCode() == 0 && response.getData() != null) {
-                        // The hot list is cleared only on a good response. Views are updated only
-                        // when the new list has data.
+                        // The hot list is cleared only on a good response. The cards are rebuilt
+                        // every time; other views change only when the new list has data.
                         listdatahot.clear();
                         List<MainList.MainListdata.Mainlistdata> list = response.getData().getList();
                         if (ObjectUtils.listHasData(list)) {
                             llHotList.setVisibility(View.VISIBLE);
                             listdatahot.addAll(list);
-                            tabrow.updateUI();
                             tabrow.setVisibility(View.VISIBLE);
                             progress_hot.setVisibility(View.GONE);
                         }
+                        tabrow.updateUI();
                     }
                 }
             });
