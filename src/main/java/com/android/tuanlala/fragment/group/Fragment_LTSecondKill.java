@@ -278,9 +278,8 @@ public class Fragment_LTSecondKill extends BaseLazyFragment implements BaseQuick
 
     @Override
     public void onLoadMoreRequested() {
-        // page advances before the request is sent.
-        page++;
-        GetListData(page);
+        // The next page is requested; page advances only once that page loads.
+        GetListData(page + 1);
     }
 
     private void GetListData(final int page) {
@@ -305,6 +304,9 @@ public class Fragment_LTSecondKill extends BaseLazyFragment implements BaseQuick
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page > 1) {
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -331,8 +333,10 @@ public class Fragment_LTSecondKill extends BaseLazyFragment implements BaseQuick
                                 // callback therefore acts on the page it requested, even if the
                                 // field has moved on.
                                 if (page == 1) {
+                                    noData.setVisibility(View.GONE);
                                     adapter.setNewData(listdata);
                                 } else {
+                                    Fragment_LTSecondKill.this.page = page;
                                     adapter.addData(listdata);
                                     adapter.loadMoreComplete();
                                 }
@@ -377,9 +381,10 @@ public class Fragment_LTSecondKill extends BaseLazyFragment implements BaseQuick
     private Handler handler1 = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Shows the current value first and then decrements it. The display therefore lags one
-            // tick behind time, and nothing changes once time is 0.
+            // Decrements the value first and then shows it, so the display reaches 0. Nothing
+            // changes once time is 0.
             if (msg.what == 1 && time > 0) {
+                time--;
 
                 final String hour = String.format("%02d", time / 3600);
                 String minute = String.format("%02d", time % 3600 / 60);
@@ -387,8 +392,6 @@ public class Fragment_LTSecondKill extends BaseLazyFragment implements BaseQuick
                 kill_hour.setText(hour);
                 kill_minute.setText(minute);
                 kill_second.setText(second);
-
-                time--;
             }
         }
     };
@@ -435,7 +438,7 @@ public class Fragment_LTSecondKill extends BaseLazyFragment implements BaseQuick
                     TextView tvsize = holder.getView(R.id.item_list_sort_aa_before);
                     // The strike-through flag is set on the view's paint, so all text later set on
                     // this view is struck through.
-                    tvsize.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvsize.setPaintFlags(tvsize.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     String price1 = mainlistdata.getPrice();
 
