@@ -215,6 +215,8 @@ public class Fragment_Main_Type_Result extends BaseLazyFragment {
                                     listdata.clear();
                                 }
                                 isLoading = true;
+                                resultListLoadmoreTv.setVisibility(View.VISIBLE);
+                                resultListLoadmorePb.setVisibility(View.GONE);
                                 listdata.addAll(list);
                                 // The list view redraws from listdata only when updateUI is
                                 // called.
