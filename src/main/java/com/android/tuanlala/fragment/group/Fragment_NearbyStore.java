@@ -154,8 +154,8 @@ public class Fragment_NearbyStore extends BaseLazyFragment implements BaseQuickA
                             if (ObjectUtils.listHasData(cat_list)) {
                                 Fragment_NearbyStore.this.cat_list.addAll(cat_list);
                                 // A new adapter is created on every successful response with
-                                // categories, using the activity's fragment manager.
-                                pagerAdapter = new GroupFragmentPagerAdapters(mcontext.getSupportFragmentManager());
+                                // categories, using this fragment's child fragment manager.
+                                pagerAdapter = new GroupFragmentPagerAdapters(getChildFragmentManager());
                                 viewPager.setAdapter(pagerAdapter);
                                 tabLayout.setupWithViewPager(viewPager);
                             }
