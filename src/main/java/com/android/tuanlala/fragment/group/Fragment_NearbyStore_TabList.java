@@ -168,9 +168,11 @@ public class Fragment_NearbyStore_TabList extends BaseLazyFragment implements Ba
                     helper.setText(R.id.ss_title, mainlistdata.getName());
                     helper.setText(R.id.goods_num, "商品:" + mainlistdata.getGoods_num());
                     String goods_sale = mainlistdata.getGoods_sale();
-                    // When there is no sales value, the sales text view is left unchanged.
+                    // When there is no sales value, the sales text view is cleared.
                     if (!TextUtils.isEmpty(goods_sale))
                         helper.setText(R.id.goods_sale, "销量:" + goods_sale);
+                    else
+                        helper.setText(R.id.goods_sale, "");
                     helper.addOnClickListener(R.id.enterstore_iv);
                     break;
             }
@@ -251,7 +253,7 @@ public class Fragment_NearbyStore_TabList extends BaseLazyFragment implements Ba
     }
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request, so it holds the last page asked for.
+        // page is advanced before the request and moved back if that request fails.
         page++;
         GetListData(page);
     }
@@ -274,6 +276,10 @@ public class Fragment_NearbyStore_TabList extends BaseLazyFragment implements Ba
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page != 1) {
+                        Fragment_NearbyStore_TabList.this.page = page - 1;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -291,6 +297,7 @@ public class Fragment_NearbyStore_TabList extends BaseLazyFragment implements Ba
                                 // adapter, which holds listdata itself, and mark loading complete
                                 // so that load-more can fire again.
                                 if (page == 1) {
+                                    noData.setVisibility(View.GONE);
                                     listdata.clear();
                                     listdata.addAll(list);
                                     adapter.setNewData(listdata);
@@ -302,6 +309,8 @@ public class Fragment_NearbyStore_TabList extends BaseLazyFragment implements Ba
                                 // An empty result shows the no-data view on page 1. On later pages
                                 // it ends load-more, so no further pages are requested.
                                 if (page == 1) {
+                                    listdata.clear();
+                                    adapter.setNewData(listdata);
                                     noData.setVisibility(View.VISIBLE);
                                 } else {
                                     adapter.loadMoreEnd();
@@ -313,6 +322,7 @@ public class Fragment_NearbyStore_TabList extends BaseLazyFragment implements Ba
                             if (page == 1) {
                                 noData.setVisibility(View.VISIBLE);
                             } else {
+                                Fragment_NearbyStore_TabList.this.page = page - 1;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
@@ -322,6 +332,7 @@ public class Fragment_NearbyStore_TabList extends BaseLazyFragment implements Ba
             });
         } else {
             if (page == 1)ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            else this.page = page - 1;
             ObjectUtils.toast(getActivity(), "网络连接出现异常");
             // Runs for every page, including page 1, whenever there is no connection.
             adapter.loadMoreFail();
