@@ -165,7 +165,7 @@ public class Fragment_SACountryTCList extends BaseLazyFragment implements BaseQu
     @Override
     protected void initData() {
         // This cached flag is what GetSAmoyTC and GetListData check; neither of them re-tests the
-        // network. Pull-to-refresh updates it before reloading.
+        // network. Pull-to-refresh and the retry button update it before reloading.
         networkConnected= ObjectUtils.isNetworkConnected(getActivity());
         if (networkConnected){
             ObjectUtils.GetDataNet(clickResetnetwork,progress,1);
@@ -222,10 +222,11 @@ public class Fragment_SACountryTCList extends BaseLazyFragment implements BaseQu
         }
         //加载分类
         inflate = inflater.inflate(R.layout.head_search_sort_list_p, null,false);
-        // Each call adds another header view to the list adapter.
+        // Each call replaces the header view of the list adapter.
         MyGridView nestlist_p=(MyGridView) inflate.findViewById(R.id.head_search_sort_list_nestlist_p);
         Adapt adapt = new Adapt(mList_HeadSort);
         nestlist_p.setAdapter(adapt);
+        adapter.removeAllHeaderView();
         adapter.addHeaderView(inflate);
     }
 
@@ -274,6 +275,7 @@ public class Fragment_SACountryTCList extends BaseLazyFragment implements BaseQu
 
         switch (v.getId()) {
             case R.id.click_resetnetwork_refresh:
+                networkConnected= ObjectUtils.isNetworkConnected(mcontext);
                 GetSAmoyTC();
                 GetListData(page);
                 break;
@@ -282,13 +284,12 @@ public class Fragment_SACountryTCList extends BaseLazyFragment implements BaseQu
 
 
     /**
-     * The page number is raised before the request, and the result is appended because it is not
-     * page 1.
+     * The next page is requested and the page number is raised once it arrives. The result is
+     * appended because it is not page 1.
      */
     @Override
     public void onLoadMoreRequested() {
-        page++;
-        GetListData(page);
+        GetListData(page+1);
     }
 
 
@@ -349,7 +350,11 @@ public class Fragment_SACountryTCList extends BaseLazyFragment implements BaseQu
                 HttpUtils.get(address, map, new BrandGoodsListTCascadeCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                        if (page==1){
+                            ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                        }else {
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -365,6 +370,7 @@ public class Fragment_SACountryTCList extends BaseLazyFragment implements BaseQu
                                     // Page 1 replaces the rows. Later pages append to both
                                     // listdata and the adapter and then close the load-more state.
                                     if (page==1){
+                                        noData.setVisibility(View.GONE);
                                         listdata.clear();
                                         listdata.addAll(list);
                                         // The adapter gets the response list itself, while
@@ -373,6 +379,7 @@ public class Fragment_SACountryTCList extends BaseLazyFragment implements BaseQu
                                     }else {
                                         listdata.addAll(list);
                                         adapter.addData(list);
+                                        Fragment_SACountryTCList.this.page=page;
                                         adapter.loadMoreComplete();
                                     }
                                 }else {
@@ -430,7 +437,7 @@ public class Fragment_SACountryTCList extends BaseLazyFragment implements BaseQu
             switch (helper.getItemViewType()) {
                 case 0: // 拼团商品
                     TextView before = helper.getView(R.id.item_grid_detail_like_number_before);
-                    before.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                    before.getPaint().setFlags(before.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                     ObjectUtils.photo2(content,mainlistdata.getImg_src(), (ImageView)helper.getView(R.id.item_grid_detail_like_img));
                     helper.setText(R.id.item_grid_detail_like_title, mainlistdata.getName());
                     helper.setText(R.id.item_grid_detail_like_number_after, mainlistdata.getTeam_price());
@@ -438,9 +445,12 @@ public class Fragment_SACountryTCList extends BaseLazyFragment implements BaseQu
                     helper.getView(R.id.item_grid_open).setVisibility(View.GONE);
                     helper.getView(R.id.item_grid_detail_like_number_before).setVisibility(View.GONE);
                     int sell = mainlistdata.getSell();
-                    // Only positive counts are written. For example, 12 gives "已团12件".
+                    // Only positive counts are written, e.g. 12 gives "已团12件"; otherwise the text
+                    // is cleared.
                     if (sell > 0) {
                         helper.setText(R.id.item_grid_detail_like_tuanshu, "已团" + sell + "件");
+                    }else {
+                        helper.setText(R.id.item_grid_detail_like_tuanshu, "");
                     }
                     break;
 
