@@ -174,7 +174,13 @@ public class Fragment_SAMain_TabList extends BaseLazyFragment implements BaseQui
     @Override
     public void onStart() {
         super.onStart();
-        // The banner indicator is turned on in onStart and off in onPause.
+        // The banner indicator is turned on in onStart and onResume and off in onPause.
+        viewPagerIndicator1.setVisible(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         viewPagerIndicator1.setVisible(true);
     }
 
@@ -486,6 +492,11 @@ public class Fragment_SAMain_TabList extends BaseLazyFragment implements BaseQui
             griddata3.clear();
             griddata4.clear();
             griddata5.clear();
+            sort_grid1.updateUI();
+            sort_grid2.updateUI();
+            country_grid1.updateUI();
+            country_grid2.updateUI();
+            country_grid3.updateUI();
             // A null response shows the empty page. A non-null one always hides the blank view
             // first, even when its code is non-zero.
             if (response == null) {
@@ -496,8 +507,10 @@ public class Fragment_SAMain_TabList extends BaseLazyFragment implements BaseQui
                     Bannerlist.clear();
                     SeaAmoyMain.DataBean data = response.getData();
                     if (data != null) {
+                        noData.setVisibility(View.GONE);
                         List<SeaAmoyMain.DataBean.Ad_ListBean> ad_list = data.getAd_list();
                         if (ObjectUtils.listHasData(ad_list)) {
+                            fragment_banner.setVisibility(View.VISIBLE);
                             for (int i = 0; i < ad_list.size(); i++) {
                                 Banner.Bannerdata BD = new Banner.Bannerdata();
                                 BD.setThumb(ad_list.get(i).getPath());
@@ -629,12 +642,29 @@ public class Fragment_SAMain_TabList extends BaseLazyFragment implements BaseQui
             HashMap<String, String> map = new HashMap<>();
             map.put("page", page + "");
             map.put("typeid", "3");
-            HttpUtils.get(address, map, topicGoodsDataCallback);
+            final int requestPage = page;
+            HttpUtils.get(address, map, new TopicGoodsDataCallback() {
+                @Override
+                public void onError(Call call, Exception e, int id) {
+                    if (requestPage == Fragment_SAMain_TabList.this.page) {
+                        topicGoodsDataCallback.onError(call, e, id);
+                    }
+                }
+
+                @Override
+                public void onResponse(TopicGoodsData response, int id) {
+                    if (requestPage == Fragment_SAMain_TabList.this.page) {
+                        topicGoodsDataCallback.onResponse(response, id);
+                    }
+                }
+            });
         } else {
             // Only a first-page failure replaces the screen with the network-error page. Later
             // pages keep the loaded list, show a toast, and let the user retry load-more.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);//步骤2 调用用户网络链接异常页面
+            } else {
+                this.page--;
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             // This call must happen on every offline attempt. Without it, the load-more footer
@@ -648,6 +678,10 @@ public class Fragment_SAMain_TabList extends BaseLazyFragment implements BaseQui
         public void onError(Call call, Exception e, int id) {
             // Any request error shows the network-error page, whatever page was being loaded.
             ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);//步骤2 调用用户网络链接异常页面
+            if (page != 1) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -682,6 +716,7 @@ public class Fragment_SAMain_TabList extends BaseLazyFragment implements BaseQui
                         adapter.loadMoreEnd();
                     }
                 } else if (page != 1) {
+                    page--;
                     adapter.loadMoreFail();
                     ObjectUtils.toast(mcontext, response.getMsg());
                 }
@@ -720,9 +755,8 @@ public class Fragment_SAMain_TabList extends BaseLazyFragment implements BaseQui
             switch (holder.getItemViewType()) {
                 case 0:
                     TextView Before_money = (TextView) holder.getView(R.id.item_list_sort_aa_before);  //中划线
-                    // setFlags replaces the paint's flags with the strike-through flag, rather
-                    // than adding it to them.
-                    Before_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // The existing paint flags are kept and strike-through is added to them.
+                    Before_money.getPaint().setFlags(Before_money.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ObjectUtils.photo2(mContext, mainlistdata.getThumb(), (ImageView) holder.getView(R.id.main_list_item_image));
                     holder.setText(R.id.main_list_item_tuannumber, mainlistdata.getTeam_num() + "人团");    //X人团
                     holder.setText(R.id.ll_start_soon_num, mainlistdata.getTeam_num() + "人团");    //X人团
@@ -732,6 +766,8 @@ public class Fragment_SAMain_TabList extends BaseLazyFragment implements BaseQui
                     // The sold count is written only when it is present and not "0".
                     if (!TextUtils.isEmpty(sellNum) && !sellNum.equals("0")) {
                         holder.setText(R.id.main_list_item_alltuannumber2, "已团" + sellNum + "件");
+                    } else {
+                        holder.setText(R.id.main_list_item_alltuannumber2, "");
                     }
                     String price1 = mainlistdata.getTeam_price();      //团购价
                     // Only the first character, the yen sign, is set to 13 dp. For "￥59.9", the
