@@ -182,7 +182,13 @@ public class Fragment_SCMain_TabList extends BaseLazyFragment implements BaseQui
     public void onStart() {
         super.onStart();
         // viewPagerIndicator1 is created in initUI during initView, which the fragment lifecycle
-        // runs before onStart. It is marked visible from start until pause.
+        // runs before onStart. It is marked visible from start or resume until pause.
+        viewPagerIndicator1.setVisible(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         viewPagerIndicator1.setVisible(true);
     }
 
@@ -253,6 +259,9 @@ public class Fragment_SCMain_TabList extends BaseLazyFragment implements BaseQui
         });
         // This is registered on the activity for the "location_change" action and paired with the
         // unregister in onDestroy.
+        if (receiver != null) {
+            mcontext.unregisterReceiver(receiver);
+        }
         receiver = new MyReceiver();
         IntentFilter intentFilter = new IntentFilter();    //创建一个添加事件监听器的对象
         intentFilter.addAction("location_change");      //添加一个事件
@@ -352,6 +361,12 @@ public class Fragment_SCMain_TabList extends BaseLazyFragment implements BaseQui
         GetListData(page);
     }
 
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page--;
+        }
+    }
+
 
     private void getMianThematic_Insert() {
         String address = "https://www.groupbuy.example/api/home/getTA";
@@ -396,7 +411,7 @@ public class Fragment_SCMain_TabList extends BaseLazyFragment implements BaseQui
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     // On any failure of the city index, the banner, nav and ad header is taken off
-                    // the list. initUI is the only place that adds it.
+                    // the list. A later successful response adds it back.
                     adapter.removeHeaderView(fragment_head);
                 }
 
@@ -417,6 +432,9 @@ public class Fragment_SCMain_TabList extends BaseLazyFragment implements BaseQui
                             Bannerlist = new ArrayList<Banner.Bannerdata>();
                             SameCityMainData.DataBean data = response.getData();
                             if (data != null) {
+                                if (fragment_head.getParent() == null) {
+                                    adapter.addHeaderView(fragment_head);
+                                }
                                 List<SameCityMainData.DataBean.ThumbBean> thumb = data.getThumb();
                                 if (ObjectUtils.listHasData(thumb)) {
                                     for (int i = 0; i < thumb.size(); i++) {
@@ -470,7 +488,12 @@ public class Fragment_SCMain_TabList extends BaseLazyFragment implements BaseQui
                                         llthematic2.setVisibility(View.VISIBLE);
                                         ObjectUtils.photo2(mcontext, adList.get(2).getPath(), thematic3);
                                         ObjectUtils.photo2(mcontext, adList.get(3).getPath(), thematic4);
+                                    } else {
+                                        llthematic2.setVisibility(View.GONE);
                                     }
+                                } else {
+                                    llthematic1.setVisibility(View.GONE);
+                                    llthematic2.setVisibility(View.GONE);
                                 }
                             } else {
                                 adapter.removeHeaderView(fragment_head);
@@ -512,6 +535,8 @@ public class Fragment_SCMain_TabList extends BaseLazyFragment implements BaseQui
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    adapter.loadMoreFail();
+                    rollBackPage(page);
                 }
 
                 @Override
@@ -551,6 +576,7 @@ public class Fragment_SCMain_TabList extends BaseLazyFragment implements BaseQui
                                 // A non-zero code on a later page marks load-more as failed and
                                 // shows the server's message. On page 1 it shows the no-data view.
                                 adapter.loadMoreFail();
+                                rollBackPage(page);
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
                         }
@@ -565,6 +591,7 @@ public class Fragment_SCMain_TabList extends BaseLazyFragment implements BaseQui
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             adapter.loadMoreFail();
+            rollBackPage(page);
         }
     }
 
@@ -598,9 +625,8 @@ public class Fragment_SCMain_TabList extends BaseLazyFragment implements BaseQui
                 case 0:
                     holder.setVisible(R.id.main_list_item_go_kai, true);
                     TextView tv_before = (TextView) holder.getView(R.id.item_list_sort_aa_before);
-                    // setFlags replaces every paint flag, so this row's old price loses
-                    // anti-aliasing. The card at 567 keeps it by adding ANTI_ALIAS_FLAG.
-                    tv_before.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // The existing paint flags are kept and strike-through is added to them.
+                    tv_before.getPaint().setFlags(tv_before.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ObjectUtils.photo2(mContext, mainlistdata.getThumb(), (ImageView) holder.getView(R.id.main_list_item_image));
                     holder.setText(R.id.main_list_item_tuannumber, mainlistdata.getTeam_num() + "人团");
                     holder.setText(R.id.ll_start_soon_num, mainlistdata.getTeam_num() + "人团");
@@ -609,6 +635,8 @@ public class Fragment_SCMain_TabList extends BaseLazyFragment implements BaseQui
                     // The sold count is written only when it is positive.
                     if (sell > 0) {
                         holder.setText(R.id.main_list_item_alltuannumber2, "已团" + sell + "件");
+                    } else {
+                        holder.setText(R.id.main_list_item_alltuannumber2, "");
                     }
                     holder.setText(R.id.main_list_item_title, mainlistdata.getName());
                     String price1 = mainlistdata.getTeam_price();
@@ -672,6 +700,9 @@ public class Fragment_SCMain_TabList extends BaseLazyFragment implements BaseQui
                                     // The index is worked out from the captured taposition when
                                     // the click happens. It reads ta_insert as it is at that
                                     // moment.
+                                    if ((taposition / 4) - 1 >= ta_insert.size()) {
+                                        return;
+                                    }
                                     intent.putExtra("need_id", ta_insert.get((taposition / 4) - 1).getId());
                                     intent.putExtra("title", "专题活动");
                                     AdaptList.this.mcontext.startActivity(intent);
