@@ -229,9 +229,8 @@ public class Fragment_SStreet_TabList extends BaseLazyFragment implements BaseQu
 
     @Override
     public void onLoadMoreRequested() {
-        // page advances before the request and stays advanced whether or not the request succeeds.
-        page++;
-        GetListData(page);
+        // The next page is requested, and page advances only after that page loads.
+        GetListData(page + 1);
     }
 
     /**
@@ -251,7 +250,11 @@ public class Fragment_SStreet_TabList extends BaseLazyFragment implements BaseQu
             HttpUtils.get(address, map, new StoreStreetDataCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -268,10 +271,12 @@ public class Fragment_SStreet_TabList extends BaseLazyFragment implements BaseQu
                                 // Page 1 replaces the whole list, as on refresh or retry. Later
                                 // pages append through the adapter, which holds listdata itself.
                                 if (page == 1) {
+                                    noData.setVisibility(View.GONE);
                                     listdata.clear();
                                     listdata.addAll(list);
                                     adapter.setNewData(listdata);
                                 } else {
+                                    Fragment_SStreet_TabList.this.page = page;
                                     adapter.addData(list);
                                     adapter.loadMoreComplete();
                                 }
@@ -279,6 +284,8 @@ public class Fragment_SStreet_TabList extends BaseLazyFragment implements BaseQu
                                 // An empty page 1 shows the no-data view, while an empty later
                                 // page ends load-more.
                                 if (page == 1) {
+                                    listdata.clear();
+                                    adapter.setNewData(listdata);
                                     noData.setVisibility(View.VISIBLE);
                                 } else {
                                     adapter.loadMoreEnd();
@@ -324,10 +331,12 @@ public class Fragment_SStreet_TabList extends BaseLazyFragment implements BaseQu
                     helper.setText(R.id.ss_title, mainlistdata.getName());
                     helper.setText(R.id.goods_num, "商品:" + mainlistdata.getGoods_num());
                     String goods_sale = mainlistdata.getGoods_sale();
-                    // When the sale value is empty the text is not set, so the view keeps whatever
-                    // it showed before.
+                    // When the sale value is empty the text is cleared, so a recycled view does not
+                    // keep what it showed before.
                     if (!TextUtils.isEmpty(goods_sale)) {
                         helper.setText(R.id.goods_sale, "销量:" + goods_sale);
+                    } else {
+                        helper.setText(R.id.goods_sale, "");
                     }
                     // This registers the child click that the listener in initRecycle handles.
                     helper.addOnClickListener(R.id.enterstore_iv);
