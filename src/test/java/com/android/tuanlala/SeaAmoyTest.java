@@ -135,7 +135,7 @@ public class SeaAmoyTest extends AppTest {
                     && "彩妆香水".contentEquals(pager.getAdapter().getPageTitle(2))
                     && tabs(goods.getWindow().getDecorView()).equals("[全部, 面部护理, 彩妆香水, 身体护理, 洁面卸妆, 防晒隔离, 面膜, 洗护发, 面霜乳液]");
         });
-        final Fragment_SALC_TabList shownList = (Fragment_SALC_TabList) page(goods.getSupportFragmentManager(), Fragment_SALC_TabList.class);
+        final Fragment_SALC_TabList shownList = SectionsTest.page(goods, Fragment_SALC_TabList.class);
         final RecyclerView subList = (RecyclerView) shownList.getView().findViewById(R.id.listView);
         until("the sub category's goods", () -> {
             laidOut(subList);

@@ -104,6 +104,9 @@ public class Fragment_SeaAmoyLClIST extends BaseLazyFragment {
             case R.id.close:
                 popSort.setVisibility(View.GONE);
                 break;
+            case R.id.click_resetnetwork_refresh:
+                GetSeaAmoyLCMain();
+                break;
         }
     }
     @Override
@@ -173,9 +176,9 @@ public class Fragment_SeaAmoyLClIST extends BaseLazyFragment {
                                 // refilled before a new adapter is set.
                                 cat_list.clear();
                                 cat_list.addAll(list);
-                                // This is the activity's fragment manager, so the page fragments
-                                // are attached to the activity, not to this fragment.
-                                pagerAdapter = new GroupFragmentPagerAdapters(mcontext.getSupportFragmentManager());
+                                // This is the child fragment manager, so the page fragments
+                                // are attached to this fragment, not to the activity.
+                                pagerAdapter = new GroupFragmentPagerAdapters(getChildFragmentManager());
                                 sortViewpager.setAdapter(pagerAdapter);
                                 // differ picks the starting tab. ViewPager clamps it into 0 to
                                 // size-1, so for example 7 with 3 categories opens the last tab.
