@@ -106,6 +106,9 @@ public class Fragment_SeaAmoyTCList extends BaseLazyFragment implements BaseQuic
                     SeaAmoyListData.DataBean data = response.getData();
                     if (data != null && ObjectUtils.listHasData(data.getCat_isrec())) {
                         cat_isrec.addAll(data.getCat_isrec());
+                        if (headView.getParent() == null) {
+                            adapter.addHeaderView(headView);
+                        }
                         initHeadSort();
                     } else {
                         adapter.removeHeaderView(headView);
@@ -351,8 +354,7 @@ public class Fragment_SeaAmoyTCList extends BaseLazyFragment implements BaseQuic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.click_resetnetwork_refresh:
-                // Retries with the current page value, so a failure during load-more retries that
-                // same page.
+                // Retries with the current page value, which is 1 after a first-page failure.
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 3);
                 //正常数据加载
                 GetSAmoyTC();
@@ -418,6 +420,8 @@ public class Fragment_SeaAmoyTCList extends BaseLazyFragment implements BaseQuic
             // initRecycle.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                this.page = page - 1;
             }
             ObjectUtils.toast(getActivity(), "网络连接出现异常");
             adapter.loadMoreFail();
@@ -427,7 +431,12 @@ public class Fragment_SeaAmoyTCList extends BaseLazyFragment implements BaseQuic
     BrandGoodsListTCascadeCallback brandGoodsListTCascadeCallback = new BrandGoodsListTCascadeCallback() {
         @Override
         public void onError(Call call, Exception e, int id) {
-            ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            if (page == 1) {
+                ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -442,6 +451,7 @@ public class Fragment_SeaAmoyTCList extends BaseLazyFragment implements BaseQuic
                     if (page == 1) {
                         noData.setVisibility(View.VISIBLE);
                     } else {
+                        page--;
                         adapter.loadMoreFail();
                         ObjectUtils.toast(mcontext, response.getMsg());
                     }
@@ -452,6 +462,7 @@ public class Fragment_SeaAmoyTCList extends BaseLazyFragment implements BaseQuic
                         // Page 1 replaces the whole list, so a refresh or a new sort order drops
                         // earlier rows. Later pages append and close the loading footer.
                         if (page == 1) {
+                            noData.setVisibility(View.GONE);
                             adapter.setNewData(list);
                         } else {
                             adapter.addData(list);
@@ -461,6 +472,7 @@ public class Fragment_SeaAmoyTCList extends BaseLazyFragment implements BaseQuic
                         // An empty list on page 1 shows the no-data view. On a later page it marks
                         // load-more as ended.
                         if (page == 1) {
+                            adapter.setNewData(new ArrayList<BrandGoodsListTCascadeData.DataBean.ListBean>());
                             noData.setVisibility(View.VISIBLE);
                         } else {
                             adapter.loadMoreEnd();
@@ -489,7 +501,7 @@ public class Fragment_SeaAmoyTCList extends BaseLazyFragment implements BaseQuic
                 switch (holder.getItemViewType()) {
                     case 0:
                         TextPaint tp = ((TextView) holder.getView(R.id.item_grid_detail_like_number_before)).getPaint();
-                        tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         ObjectUtils.photo2(content, mainlistdata.getImg_src(), (ImageView) holder.getView(R.id.item_grid_detail_like_img));
                         holder.setText(R.id.item_grid_detail_like_title, mainlistdata.getName());
                         holder.setText(R.id.item_grid_detail_like_number_after, mainlistdata.getTeam_price());
@@ -497,9 +509,11 @@ public class Fragment_SeaAmoyTCList extends BaseLazyFragment implements BaseQuic
                         holder.getView(R.id.item_grid_open).setVisibility(View.GONE);
                         holder.getView(R.id.item_grid_detail_like_number_before).setVisibility(View.GONE);
                         int sell = mainlistdata.getSell();
-                        // A sell count of 0 or less leaves the sales text as the layout set it.
+                        // A sell count of 0 or less clears the sales text.
                         if (sell > 0) {
                             holder.setText(R.id.item_grid_detail_like_tuanshu, "已团" + sell + "件");
+                        } else {
+                            holder.setText(R.id.item_grid_detail_like_tuanshu, "");
                         }
                         break;
                     default:
