@@ -154,7 +154,7 @@ public class Fragment_StoreStreet extends BaseLazyFragment implements BaseQuickA
                             // not given a new adapter.
                             if (ObjectUtils.listHasData(catList)) {
                                 cat_list.addAll(catList);
-                                pagerAdapter = new GroupFragmentPagerAdapters(mcontext.getSupportFragmentManager());
+                                pagerAdapter = new GroupFragmentPagerAdapters(getChildFragmentManager());
                                 viewPager.setAdapter(pagerAdapter);
                                 // Tab titles come from the adapter's getPageTitle, so the adapter
                                 // must be set before this call.
