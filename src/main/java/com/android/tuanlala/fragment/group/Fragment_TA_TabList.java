@@ -209,6 +209,7 @@ public class Fragment_TA_TabList extends BaseLazyFragment implements BaseQuickAd
                         }, 1000);
                     } else {
                         ObjectUtils.toast(mcontext, "网络连接出现异常");
+                        mRefreshLayout.refreshComplete();
                     }
                 }
             });
@@ -229,9 +230,8 @@ public class Fragment_TA_TabList extends BaseLazyFragment implements BaseQuickAd
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request and stays advanced whatever the result.
-        page++;
-        GetListData(page);
+        // The page is advanced only once the requested page has arrived.
+        GetListData(page + 1);
     }
 
     /**
@@ -249,7 +249,11 @@ public class Fragment_TA_TabList extends BaseLazyFragment implements BaseQuickAd
             HttpUtils.get(address, map, new ThematicAGoodsDataCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    } else {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    }
                 }
 
                 @Override
@@ -273,11 +277,13 @@ public class Fragment_TA_TabList extends BaseLazyFragment implements BaseQuickAd
                                 // Later pages append to both and finish the load-more state.
                                 if (page == 1) {
                                     //下拉刷新：1.清空旧数据 2.添加新数据
+                                    noData.setVisibility(View.GONE);
                                     listdata.clear();
                                     listdata.addAll(list);
                                     adapter.setNewData(list);
                                 } else {
                                     //上拉加载
+                                    Fragment_TA_TabList.this.page = page;
                                     listdata.addAll(list);
                                     adapter.addData(list);
                                     adapter.loadMoreComplete();
@@ -332,9 +338,9 @@ public class Fragment_TA_TabList extends BaseLazyFragment implements BaseQuickAd
                 case 0:
                     holder.getView(R.id.item_grid_open).setVisibility(View.GONE);
                     TextView textView = holder.getView(R.id.item_grid_detail_like_number_before);
-                    // setFlags replaces the whole flag set with strike-through, so the original
-                    // price is drawn struck out.
-                    textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Strike-through is added to the paint's flags, so the original price is
+                    // drawn struck out.
+                    textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ObjectUtils.photo2(mcontext, mainlistdata.getImg_cover(), (ImageView) holder.getView(R.id.item_grid_detail_like_img));
                     holder.setText(R.id.item_grid_detail_like_title, mainlistdata.getName());
                     holder.setText(R.id.item_grid_detail_like_number_after, mainlistdata.getTeam_price());
@@ -343,6 +349,8 @@ public class Fragment_TA_TabList extends BaseLazyFragment implements BaseQuickAd
                     // The sold count is shown only when it is non-empty and not "0".
                     if (!TextUtils.isEmpty(sell_num)&& !sell_num.equals("0")) {
                         holder.setText(R.id.item_grid_detail_like_tuanshu,"已团" + sell_num + "件");
+                    } else {
+                        holder.setText(R.id.item_grid_detail_like_tuanshu, "");
                     }
                     break;
             }
