@@ -243,6 +243,7 @@ public class Fragment_TabBrandList extends BaseLazyFragment implements  BaseQuic
                             }, 1000);
                         } else {
                             ObjectUtils.toast(mcontext,"网络连接出现异常");
+                            mRefreshLayout.refreshComplete();
                         }
 
                     }
@@ -254,6 +255,12 @@ public class Fragment_TabBrandList extends BaseLazyFragment implements  BaseQuic
         // The page is advanced before the request, so the callback sees the new page number.
         page++;
         GetListData(page, "&bid=" + mParam1);
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
     }
 
     @OnClick(R.id.click_resetnetwork_refresh)
@@ -276,7 +283,12 @@ public class Fragment_TabBrandList extends BaseLazyFragment implements  BaseQuic
             HttpUtils.get(address,null,new MainListCallback(){
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                    if (page > 1) {
+                        adapter.loadMoreFail();
+                    } else {
+                        ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                    }
+                    rollBackPage(page);
                 }
 
                 @Override
@@ -338,6 +350,7 @@ public class Fragment_TabBrandList extends BaseLazyFragment implements  BaseQuic
                                 noData.setVisibility(View.VISIBLE);
                             } else {
                                 adapter.loadMoreFail();
+                                rollBackPage(page);
                                 ObjectUtils.toast(mcontext,response.getMsg());
                             }
                         }
@@ -358,6 +371,7 @@ public class Fragment_TabBrandList extends BaseLazyFragment implements  BaseQuic
             }
             ObjectUtils.toast(mcontext,"网络连接出现异常");
             adapter.loadMoreFail();
+            rollBackPage(page);
         }
 
     }
