@@ -126,12 +126,12 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
                 int run_time = listBean.getRun_time();
 
 
-                // If run_time equals start_time or end_time, no branch matches and no "iskaipin"
-                // extra is added. For example, start 100, end 200 and run 100 gives no extra.
+                // A run_time equal to start_time or end_time counts as running, as the row's
+                // label shows, so every item gets an "iskaipin" extra.
                 if (run_time > end_time && run_time > start_time) {
                     //已结束
                     intent.putExtra("iskaipin", 5);
-                } else if (run_time > start_time && run_time < end_time) {
+                } else if (run_time >= start_time && run_time <= end_time) {
                     //进行中
                     if (listBean.getScale() == 100) {
                         //已抢完
@@ -236,6 +236,7 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
                         }, 1000);
                     } else {
                         ObjectUtils.toast(mcontext, "网络连接出现异常");
+                        mRefreshLayout.refreshComplete();
                     }
                 }
             });
@@ -279,7 +280,12 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
             HttpUtils.get(address, null, new SortKillDataCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page > 1) {
+                        Fragment_TabKillList.this.page = page - 1;
+                        adapter.loadMoreFail();
+                    } else {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    }
                 }
 
                 @Override
@@ -305,6 +311,7 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
                                 if (page == 1) {
                                     //设置新数据
                                     adapter.setNewData(listdata);
+                                    noData.setVisibility(View.GONE);
                                 } else {
                                     adapter.addData(listdata);
                                     adapter.loadMoreComplete();
@@ -325,6 +332,7 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
                             } else {
                                 // Marks this load-more as failed so the footer offers a retry. The
                                 // server message is shown as a toast.
+                                Fragment_TabKillList.this.page = page - 1;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
@@ -343,6 +351,9 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
+            if (page > 1) {
+                Fragment_TabKillList.this.page = page - 1;
+            }
             adapter.loadMoreFail();
         }
     }
