@@ -211,6 +211,7 @@ public class Fragment_TabNationList extends BaseLazyFragment implements BaseQuic
                             },1000);
                         } else {
                             ObjectUtils.toast(mcontext, "网络连接出现异常");
+                            mRefreshLayout.refreshComplete();
                         }
                 }
             });
@@ -253,7 +254,12 @@ public class Fragment_TabNationList extends BaseLazyFragment implements BaseQuic
             HttpUtils.get(address, null, new MainListCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                    if(page>1){
+                        Fragment_TabNationList.this.page=page-1;
+                        adapter.loadMoreFail();
+                    }else{
+                        ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                    }
                 }
 
                 @Override
@@ -281,6 +287,7 @@ public class Fragment_TabNationList extends BaseLazyFragment implements BaseQuic
                                 // 2-column grid. The adapter is set again after the manager
                                 // changes.
                                 if(page==1){
+                                    noData.setVisibility(View.GONE);
                                     adapter.setNewData(listdata);
                                     if(data.getList_type()==0){
                                         mRecyclerView.setLayoutManager(mLayoutManager);//创建布局管理
@@ -309,6 +316,7 @@ public class Fragment_TabNationList extends BaseLazyFragment implements BaseQuic
                             if(page==1){
                                 noData.setVisibility(View.VISIBLE);
                             }else{
+                                Fragment_TabNationList.this.page=page-1;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
@@ -322,6 +330,8 @@ public class Fragment_TabNationList extends BaseLazyFragment implements BaseQuic
             // for every page.
             if(page==1){
                 ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+            }else{
+                Fragment_TabNationList.this.page=page-1;
             }
             ObjectUtils.toast(getActivity(), "网络连接出现异常");
             adapter.loadMoreFail();
