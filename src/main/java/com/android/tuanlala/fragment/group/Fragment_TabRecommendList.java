@@ -73,7 +73,8 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements com.c
     private LinearLayoutManager mLayoutManager;
     private GridLayoutManager mGridLayoutManager;
     /**
-     * Next page to request; 1 means the list is rebuilt from scratch rather than appended to.
+     * Last page loaded; load-more asks for the next one. Page 1 rebuilds the list from scratch
+     * rather than appending to it.
      */
     private int page = 1;
     private boolean networkConnected;
@@ -205,6 +206,7 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements com.c
                         }, 1000);
                     } else {
                         ObjectUtils.toast(mcontext, "网络连接出现异常");
+                        mRefreshLayout.refreshComplete();
                     }
                 }
             });
@@ -228,10 +230,8 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements com.c
     //    上拉加载更多
     @Override
     public void onLoadMoreRequested() {
-        // The page number is advanced before the request is sent, and the shown code never rolls
-        // it back.
-        page += 1;
-        GetListData(page, mParam1);
+        // The page number is advanced only once the next page has loaded.
+        GetListData(page + 1, mParam1);
     }
 
     /**
@@ -248,7 +248,11 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements com.c
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page != 1) {
+                        adapter.loadMoreFail();
+                    } else {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    }
                 }
 
                 @Override
@@ -268,11 +272,13 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements com.c
                                 // pages append to both and end the load-more state.
                                 if (page == 1) {
 //                                    重置数据
+                                    noData.setVisibility(View.GONE);
                                     listdata.clear();
                                     listdata.addAll(list);
                                     adapter.setNewData(list);
                                 } else {
 //                                    在后面添加数据
+                                    Fragment_TabRecommendList.this.page = page;
                                     listdata.addAll(list);
                                     adapter.addData(list);
                                     adapter.loadMoreComplete();
@@ -343,10 +349,11 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements com.c
                     holder.setText(R.id.item_grid_detail_like_number_before, mainlistdata.getPrice());
 //                    显示团购数
                     String sellNum = mainlistdata.getTeam_people_num();
-                    // For null, empty or "0" nothing is written, so a recycled row keeps the text
-                    // it showed before.
+                    // For null, empty or "0" the count text is cleared.
                     if (!TextUtils.isEmpty(sellNum) && !sellNum.equals("0")) {
                         holder.setText(R.id.item_grid_detail_like_tuanshu, "已团" + sellNum + "件");
+                    } else {
+                        holder.setText(R.id.item_grid_detail_like_tuanshu, "");
                     }
                     break;
             }
