@@ -343,8 +343,9 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
                         }, 1000);
 
                     } else {
-                        // The header is left for the layout's own handling, and no reload happens.
+                        // The header is closed, and no reload happens.
                         ObjectUtils.toast(mcontext, "网络连接出现异常");
+                        mRefreshLayout.refreshComplete();
                     }
                 }
             });
@@ -369,8 +370,7 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
 
     @Override
     public void onLoadMoreRequested() {
-        // The page advances before the request, and nothing in this class rolls it back when the
-        // request fails.
+        // The page advances before the request, and is rolled back when the request fails.
         page++;
         GetListData(page, "&id=" + mParam2);
     }
@@ -399,6 +399,8 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
                     // The sold count is shown only when it is non-empty and not "0".
                     if (!TextUtils.isEmpty(sellNum) && !sellNum.equals("0")) {
                         helper.setText(R.id.item_grid_detail_like_tuanshu, "已团" + sellNum + "件");
+                    } else {
+                        helper.setText(R.id.item_grid_detail_like_tuanshu, "");
                     }
 
                     break;
@@ -487,7 +489,12 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
             HttpUtils.get(address, map, new MainListCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page > 1) {
+                        Fragment_TabSearchList.this.page = page - 1;
+                        adapter.loadMoreFail();
+                    } else {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    }
                 }
 
                 @Override
@@ -505,6 +512,7 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
                                 listdata.addAll(data.getList());
                                 if (page == 1) {
                                     adapter.setNewData(listdata);
+                                    noData.setVisibility(View.GONE);
                                 } else {
                                     adapter.addData(listdata);
                                     adapter.loadMoreComplete();
@@ -524,6 +532,7 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
                             if (page == 1) {
                                 noData.setVisibility(View.VISIBLE);
                             } else {
+                                Fragment_TabSearchList.this.page = page - 1;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
@@ -537,6 +546,8 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
             // failed so the footer does not keep spinning.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                Fragment_TabSearchList.this.page = page - 1;
             }
             ObjectUtils.toast(getActivity(), "网络连接出现异常");
             adapter.loadMoreFail();
