@@ -73,8 +73,8 @@ public class Fragment_ThematicAList extends BaseLazyFragment implements BaseQuic
 
     private Fragment_ThematicAList.Adapt adapter;
     /**
-     * 1-based page number sent with every request. It is incremented before each load-more request
-     * and never reset here.
+     * 1-based page number sent with every request. It is incremented before each load-more request,
+     * put back when that request fails, and never reset here.
      */
     private int page = 1;
 
@@ -211,7 +211,12 @@ public class Fragment_ThematicAList extends BaseLazyFragment implements BaseQuic
             HttpUtils.get(address, map, new ThematicAGoodsDataCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -234,9 +239,9 @@ public class Fragment_ThematicAList extends BaseLazyFragment implements BaseQuic
                                 //二级分类
                                 Fragment_ThematicAList.this.cat_list.add(new ThematicAGoodsData.DataBean.Cat_listDataBean("0", "全部"));
                                 Fragment_ThematicAList.this.cat_list.addAll(cat_list);
-                                // The tab fragments are managed by the activity's fragment
-                                // manager.
-                                pagerAdapter = new Fragment_ThematicAList.GroupFragmentPagerAdapter(mcontext.getSupportFragmentManager());
+                                // The tab fragments are managed by this fragment's child
+                                // fragment manager.
+                                pagerAdapter = new Fragment_ThematicAList.GroupFragmentPagerAdapter(getChildFragmentManager());
                                 viewPager.setAdapter(pagerAdapter);
                                 tabLayout.setupWithViewPager(viewPager);
                                 single_talist_fragment.setVisibility(View.GONE);
@@ -292,6 +297,7 @@ public class Fragment_ThematicAList extends BaseLazyFragment implements BaseQuic
                         if (page == 1) {
                             noData.setVisibility(View.VISIBLE);
                         } else {
+                            page--;
                             adapter.loadMoreFail();
                             ObjectUtils.toast(mcontext, response.getMsg());
                         }
@@ -300,10 +306,13 @@ public class Fragment_ThematicAList extends BaseLazyFragment implements BaseQuic
                 }
             });
         } else {
-            // Offline during load-more keeps the list and the loading views and only shows the
+            // Offline during load-more keeps the list, marks the load as failed and shows the
             // toast.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                page--;
+                adapter.loadMoreFail();
             }
             ObjectUtils.toast(mcontext, "网络未连接");
         }
@@ -334,9 +343,9 @@ public class Fragment_ThematicAList extends BaseLazyFragment implements BaseQuic
                     View item_grid_open = holder.getView(R.id.item_grid_open);
                     item_grid_open.setVisibility(View.GONE);
                     TextView nvg_number_before = (TextView) holder.getView(R.id.item_grid_detail_like_number_before);
-                    // The original price is struck through. setFlags replaces the paint's whole
-                    // flag set with this one flag.
-                    nvg_number_before.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // The original price is struck through. The flag is added to the paint's
+                    // existing flags.
+                    nvg_number_before.getPaint().setFlags(nvg_number_before.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ObjectUtils.photo2(content, mainlistdata.getImg_cover(),
                             (ImageView) holder.getView(R.id.item_grid_detail_like_img));
                     holder.setText(R.id.item_grid_detail_like_title, mainlistdata.getName());
@@ -346,6 +355,8 @@ public class Fragment_ThematicAList extends BaseLazyFragment implements BaseQuic
                     // The sold count is shown only when it is non-empty and not "0".
                     if (!TextUtils.isEmpty(sell_num) && !sell_num.equals("0")) {
                         holder.setText(R.id.item_grid_detail_like_tuanshu, "已团" + sell_num + "件");
+                    } else {
+                        holder.setText(R.id.item_grid_detail_like_tuanshu, "");
                     }
                 // Case 0 falls through into default, which only breaks.
                 default:
