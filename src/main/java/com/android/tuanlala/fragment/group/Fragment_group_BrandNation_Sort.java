@@ -250,8 +250,10 @@ public class Fragment_group_BrandNation_Sort extends BaseLazyFragment {
                                 mRefreshLayout.refreshComplete();
                             }
                         }, 1000);
-                    else
+                    else {
                         ObjectUtils.toast(mcontext, "网络连接出现异常");
+                        mRefreshLayout.refreshComplete();
+                    }
                 }
             });
 
@@ -265,6 +267,8 @@ public class Fragment_group_BrandNation_Sort extends BaseLazyFragment {
     public void onClick() {
         // 加载中
         ObjectUtils.GetDataNet(clickResetnetwork, progress, 3);
+        // 重置-网络检测
+        networkConnected = ObjectUtils.isNetworkConnected(mcontext);
         // 重新加载
         switch (type) {
             case 0:/* 品牌 */
@@ -303,7 +307,8 @@ public class Fragment_group_BrandNation_Sort extends BaseLazyFragment {
                                 // msg in the no-data view.
                                 if (response.getCode() == 0) {
                                     // 加载缓存
-                                    helper.put("cache_home_sortdata_dapai", response.toString());
+                                    if (helper != null)
+                                        helper.put("cache_home_sortdata_dapai", response.toString());
                                     // 加载完成
                                     ArrayList<SortBrandData.DataBean.ListBean> listdata = new ArrayList<>();
                                     SortBrandData.DataBean data = response.getData();
@@ -312,6 +317,7 @@ public class Fragment_group_BrandNation_Sort extends BaseLazyFragment {
                                     if (data != null && ObjectUtils.listHasData(data.getList())) {
                                         listdata.addAll(data.getList());
                                         adapter.setNewData(listdata);
+                                        noData.setVisibility(View.GONE);
                                     } else
                                         noData.setVisibility(View.VISIBLE);
                                 } else {
@@ -350,18 +356,20 @@ public class Fragment_group_BrandNation_Sort extends BaseLazyFragment {
                                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 1);
                                 if (response.getCode() == 0) {
                                     // 加载缓存
-                                    helper.put("cache_home_sortdata_nation", response.toString());
+                                    if (helper != null)
+                                        helper.put("cache_home_sortdata_nation", response.toString());
                                     // 加载完成
                                     ArrayList<SortNationData.Nationdata> listleftdata = new ArrayList<>();
                                     List<SortNationData.Nationdata> data = response.getData();
                                     // Only a null list counts as no data here. An empty list
-                                    // replaces the rows with nothing, and the no-data view stays
+                                    // replaces the rows with nothing, and the no-data view is
                                     // hidden.
                                     if (data == null)
                                         noData.setVisibility(View.VISIBLE);
                                     else {
                                         listleftdata.addAll(data);
                                         adapter_nation.setNewData(listleftdata);
+                                        noData.setVisibility(View.GONE);
                                     }
 
                                 } else {
