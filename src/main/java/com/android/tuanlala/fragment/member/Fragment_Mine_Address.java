@@ -198,13 +198,14 @@ public class Fragment_Mine_Address extends BaseLazyFragment {
                     // The list is cleared on every response, including null and non-zero-code
                     // ones, before deciding what to show.
                     addressdata.clear();
+                    listView.updateUI();
                     if (response == null) {
                         ObjectUtils.GetDataNet(clickResetnetwork, progress, 4);
                     } else {
                         ObjectUtils.GetDataNet(clickResetnetwork, progress, 1);
                         if (response.getCode() == 0) {
                             List<AddressListData.AddressData> temp = response.getData();
-                            // Only a list with data hides the no-data view and redraws the rows.
+                            // Only a list with data hides the no-data view and fills the rows.
                             if (ObjectUtils.listHasData(temp)) {
                                 noData.setVisibility(View.GONE);
                                 addressdata.addAll(temp);
@@ -329,7 +330,12 @@ public class Fragment_Mine_Address extends BaseLazyFragment {
     private void setDetele(String id, String mid, final int postion) {
         progressLoading.setVisibility(View.VISIBLE);
         String address = "https://www.appserver.example/api/member/addressDelete?mid=" + mid + "&id=" + id;
-        HttpUtils.get(address, null, new dataCallback() {
+        HashMap<String, String> header = new HashMap<>();
+        getid = LoginState.getInstance().getid(mcontext);
+        getpd = LoginState.getInstance().getpd(mcontext);
+        header.put("UID", getid);
+        header.put("UPSW", getpd);
+        HttpUtils.get(address, header, null, new dataCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressLoading.setVisibility(View.GONE);
