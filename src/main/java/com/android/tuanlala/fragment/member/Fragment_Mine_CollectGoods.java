@@ -156,14 +156,14 @@ public class Fragment_Mine_CollectGoods extends BaseLazyFragment implements Base
                     case R.id.item_list_mine_collect_collect:
 
                         final MainMsg mainMsg = new MainMsg(mcontext);
+                        final CollectListGoodsData.MineCollectData.MineCollectdata item = (CollectListGoodsData.MineCollectData.MineCollectdata)adapter.getItem(position);
                         mainMsg.show(mcontext.getWindow().getDecorView(), 0, "是否取消收藏？");
                         mainMsg.setOnSetSureClickListener(new MainMsg.OnSetSureClickListener() {
                             @Override
                             public void onSure() {
-                                // The position is captured when the collect button is tapped and
-                                // read again when the user confirms.
-                                setDetele(((CollectListGoodsData.MineCollectData.MineCollectdata)adapter.getItem(position)).getMid(),
-                                        ((CollectListGoodsData.MineCollectData.MineCollectdata)adapter.getItem(position)).getId(), position);
+                                // The item is captured when the collect button is tapped. Its
+                                // row is looked up again once the server has deleted it.
+                                setDetele(item.getMid(), item.getId(), item);
                                 mainMsg.close();
                             }
                         });
@@ -209,6 +209,7 @@ public class Fragment_Mine_CollectGoods extends BaseLazyFragment implements Base
                         }, 1000);
                     }else {
                         ObjectUtils.toast(mcontext, "网络连接出现异常");
+                        mRefreshLayout.refreshComplete();
                     }
                 }
             });
@@ -235,7 +236,12 @@ public class Fragment_Mine_CollectGoods extends BaseLazyFragment implements Base
             HttpUtils.get(address, header, null, new CollectListGoodsDataCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page > 1){
+                        adapter.loadMoreFail();
+                        rollBackPage(page);
+                    }else {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    }
                 }
 
                 @Override
@@ -255,6 +261,7 @@ public class Fragment_Mine_CollectGoods extends BaseLazyFragment implements Base
                                 // Page 1 replaces the whole list (first load, refresh, retry).
                                 // Later pages append and release the load-more footer.
                                 if (page == 1){
+                                    noData.setVisibility(View.GONE);
                                     adapter.setNewData(listdata);
                                 }else {
                                     adapter.addData(listdata);
@@ -277,6 +284,7 @@ public class Fragment_Mine_CollectGoods extends BaseLazyFragment implements Base
                                 noData.setVisibility(View.VISIBLE);
                             }else {
                                 adapter.loadMoreFail();
+                                rollBackPage(page);
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
                         }
@@ -291,6 +299,7 @@ public class Fragment_Mine_CollectGoods extends BaseLazyFragment implements Base
             // This also runs for page 1, so the footer never stays in its loading state while
             // offline.
             adapter.loadMoreFail();
+            rollBackPage(page);
         }
     }
 
@@ -313,8 +322,14 @@ public class Fragment_Mine_CollectGoods extends BaseLazyFragment implements Base
         GetDataListData(page);
     }
 
+    private void rollBackPage(int failedPage){
+        if (failedPage > 1 && page == failedPage){
+            page--;
+        }
+    }
+
     // 删除
-    private void setDetele(String mid, String id, final int position){
+    private void setDetele(String mid, String id, final CollectListGoodsData.MineCollectData.MineCollectdata item){
         progressLoading.setVisibility(View.VISIBLE);
         String address = "https://www.groupbuy.example/api/member/favDelete?mid=" + mid + "&id=" + id;
         String getid = LoginState.getInstance().getid(mcontext);
@@ -336,7 +351,8 @@ public class Fragment_Mine_CollectGoods extends BaseLazyFragment implements Base
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 4);
                 }else {
                     ObjectUtils.toast(mcontext, response.getMsg());
-                    if (response.getCode() == 0){
+                    int position = adapter.getData().indexOf(item);
+                    if (response.getCode() == 0 && position >= 0){
                        adapter.remove(position);
                         // Deleting the last row shows the empty view, as an empty first page
                         // would.
