@@ -174,6 +174,7 @@ public class Fragment_Mine_CollectStore extends BaseLazyFragment implements Base
                         }, 1000);
                     }else {
                         ObjectUtils.toast(mcontext, "网络连接出现异常");
+                        mRefreshLayout.refreshComplete();
                     }
                 }
             });
@@ -199,7 +200,12 @@ public class Fragment_Mine_CollectStore extends BaseLazyFragment implements Base
             HttpUtils.get(address, header, null, new CollectStoreCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page > 1){
+                        Fragment_Mine_CollectStore.this.page = page - 1;
+                        adapter.loadMoreFail();
+                    }else {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    }
                 }
 
                 @Override
@@ -216,6 +222,7 @@ public class Fragment_Mine_CollectStore extends BaseLazyFragment implements Base
                                 // Page 1 replaces the list. Later pages append and release the
                                 // load-more footer.
                                 if (page == 1){
+                                    noData.setVisibility(View.GONE);
                                     adapter.setNewData(listdata);
                                 }else {
                                     adapter.addData(listdata);
@@ -236,6 +243,7 @@ public class Fragment_Mine_CollectStore extends BaseLazyFragment implements Base
                             if (page == 1){
                                 noData.setVisibility(View.VISIBLE);
                             }else {
+                                Fragment_Mine_CollectStore.this.page = page - 1;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
@@ -246,6 +254,9 @@ public class Fragment_Mine_CollectStore extends BaseLazyFragment implements Base
         }else {
             if (page == 1){
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            }
+            if (page > 1){
+                Fragment_Mine_CollectStore.this.page = page - 1;
             }
             ObjectUtils.toast(mcontext, "网络未连接");
             // This also runs on page 1, so the footer does not stay loading while offline.
