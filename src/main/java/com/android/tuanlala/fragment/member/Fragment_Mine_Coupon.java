@@ -57,6 +57,7 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
     private boolean isPrepared;
     private int page = 1;
     private listMineCouponAdapt adapter;
+    private boolean isRefreshListenerAdded;
 
     public Fragment_Mine_Coupon() {
         // Required empty public constructor
@@ -99,6 +100,7 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
 
 
         isPrepared = true;
+        isRefreshListenerAdded = false;
 
         setlazyLoad();
         return rootView;
@@ -123,7 +125,8 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
 
 
     private void ReFreshData() {
-        if (mRefreshLayout != null) {
+        if (mRefreshLayout != null && !isRefreshListenerAdded) {
+            isRefreshListenerAdded = true;
             mRefreshLayout.setBackgroundColor(Color.TRANSPARENT);
             mRefreshLayout.setAutoRefreshDuration(400);
             mRefreshLayout.setRatioOfHeaderHeightToReach(1.5f);
@@ -168,6 +171,10 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                            if (page != 1) {
+                                Fragment_Mine_Coupon.this.page = page - 1;
+                                adapter.loadMoreFail();
+                            }
                         }
 
                         @Override
@@ -183,6 +190,7 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
                                         ArrayList<CouponListData.Mineyouhuiquandata> listdata = new ArrayList<>();
                                         listdata.addAll(data);
                                         if (page == 1) {
+                                            noData.setVisibility(View.GONE);
                                             adapter.setNewData(listdata);
                                         } else {
                                             adapter.addData(listdata);
@@ -191,6 +199,7 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
 
                                     } else {
                                         if (page == 1) {
+                                            adapter.setNewData(new ArrayList<CouponListData.Mineyouhuiquandata>());
                                             noData.setVisibility(View.VISIBLE);
                                         } else {
                                             adapter.loadMoreEnd();
@@ -200,6 +209,7 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
                                     if (page == 1) {
                                         noData.setVisibility(View.VISIBLE);
                                     } else {
+                                        Fragment_Mine_Coupon.this.page = page - 1;
                                         adapter.loadMoreFail();
                                         ObjectUtils.toast(mcontext, response.getMsg());
                                     }
@@ -212,6 +222,9 @@ public class Fragment_Mine_Coupon extends BaseFragment implements BaseQuickAdapt
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
             }
             ObjectUtils.toast(mcontext, "网络未连接");
+            if (page != 1) {
+                Fragment_Mine_Coupon.this.page = page - 1;
+            }
             adapter.loadMoreFail();
         }
     }
