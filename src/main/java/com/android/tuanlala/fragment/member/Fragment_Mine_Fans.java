@@ -186,7 +186,12 @@ public class Fragment_Mine_Fans extends BaseLazyFragment implements BaseQuickAda
             HttpUtils.get(address, header, null, new FansListDataCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        Fragment_Mine_Fans.this.page = page - 1;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -215,6 +220,7 @@ public class Fragment_Mine_Fans extends BaseLazyFragment implements BaseQuickAda
                                 List<FansListData.DataBean.ListBean> list = data.getList();
                                 listdata.addAll(list);
                                 if (page == 1) {
+                                    noData.setVisibility(View.GONE);
                                     adapter.setNewData(listdata);
                                 } else {
                                     adapter.addData(listdata);
@@ -228,6 +234,7 @@ public class Fragment_Mine_Fans extends BaseLazyFragment implements BaseQuickAda
                             if (page == 1) {
                                 noData.setVisibility(View.VISIBLE);
                             } else {
+                                Fragment_Mine_Fans.this.page = page - 1;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext,response.getMsg());
                             }
@@ -240,6 +247,8 @@ public class Fragment_Mine_Fans extends BaseLazyFragment implements BaseQuickAda
             // load-more footer.
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                Fragment_Mine_Fans.this.page = page - 1;
             }
             ObjectUtils.toast(mcontext, "网络未连接");
             adapter.loadMoreFail();
