@@ -306,6 +306,10 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
 				@Override
 				public void onError(Call call, Exception e, int id) {
 					ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+					if (page > 1) {
+						Fragment_Mine_Lottery.this.page = page - 1;
+						adapter.loadMoreFail();
+					}
 				}
 
 				@Override
@@ -344,6 +348,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
 							if (page == 1) {
 								noData.setVisibility(View.VISIBLE);
 							} else {
+								Fragment_Mine_Lottery.this.page = page - 1;
 								adapter.loadMoreFail();
 								ObjectUtils.toast(mcontext, response.getMsg());
 							}
@@ -358,6 +363,9 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
 				ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
 			}
 			ObjectUtils.toast(mcontext, "网络连接出现异常");
+			if (page > 1) {
+				Fragment_Mine_Lottery.this.page = page - 1;
+			}
 			adapter.loadMoreFail();
 		}
 
@@ -393,6 +401,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
 			@Override
 			public void onError(Call call, Exception e, int id) {
 				progressLoading.setVisibility(View.GONE);
+				ObjectUtils.toast(mcontext, "网络连接出现异常");
 			}
 
 			@Override
