@@ -134,7 +134,7 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
         mRecyclerView.addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter1, View view, int position) {
-                iszhankai = !iszhankai;
+                iszhankai = view.findViewById(R.id.content_ll).getVisibility() != View.VISIBLE;
                 if (iszhankai) {
                     view.findViewById(R.id.content_ll).setVisibility(View.VISIBLE);
                     ((ImageView) view.findViewById(R.id.tv_in)).setImageResource(R.mipmap.detail_zhankai);
@@ -202,6 +202,7 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
     private void setDetele(String id, final int position) {
         networkConnected = ObjectUtils.isNetworkConnected(mcontext);
         if (networkConnected) {
+            final MessageList.MineMessageData.MineMessagedata item = adapter.getItem(position);
             String address = "https://www.groupbuy.example/api/member/messageRemove?id=" + id;
             progressLoading.setVisibility(View.VISIBLE);
             String getid = LoginState.getInstance().getid(mcontext);
@@ -213,17 +214,19 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     progressLoading.setVisibility(View.GONE);
+                    ObjectUtils.toast(mcontext, "网络连接出现异常");
                 }
 
                 @Override
                 public void onResponse(data response, int id) {
+                    progressLoading.setVisibility(View.GONE);
                     if (response == null) {
                         ObjectUtils.GetDataNet(clickResetnetwork,progress,4);
                     } else {
-                        progressLoading.setVisibility(View.GONE);
-                        if (response.getCode() == 0) {
-                            adapter.getData().remove(position);
-                            adapter.notifyItemRemoved(position);
+                        int index = adapter.getData().indexOf(item);
+                        if (response.getCode() == 0 && index >= 0) {
+                            adapter.getData().remove(index);
+                            adapter.notifyItemRemoved(index);
                             if (adapter.getData().size() == 0) {
                                 noData.setVisibility(View.VISIBLE);
                             }
@@ -284,6 +287,10 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                    if (page > 1) {
+                        Fragment_Mine_Message.this.page = page - 1;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -299,6 +306,7 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
                                 List<MessageList.MineMessageData.MineMessagedata> list = data.getList();
                                 listdata.addAll(list);
                                 if (page == 1) {
+                                    noData.setVisibility(View.GONE);
                                     adapter.setNewData(listdata);
                                 } else {
                                     adapter.addData(listdata);
@@ -315,6 +323,7 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
                             if (page == 1) {
                                 noData.setVisibility(View.VISIBLE);
                             } else {
+                                Fragment_Mine_Message.this.page = page - 1;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
@@ -325,6 +334,9 @@ public class Fragment_Mine_Message extends BaseLazyFragment implements BaseQuick
         } else {
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+            } else {
+                Fragment_Mine_Message.this.page = page - 1;
+                adapter.loadMoreFail();
             }
             ObjectUtils.toast(mContext, "网络连接出现异常");
         }
