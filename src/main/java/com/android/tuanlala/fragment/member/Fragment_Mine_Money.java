@@ -261,7 +261,12 @@ public class Fragment_Mine_Money extends BaseLazyFragment implements BaseQuickAd
             HttpUtils.get(address, header, null, new CashDataCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        adapter.loadMoreFail();
+                        rollBackPage(page);
+                    }
                 }
 
                 @Override
@@ -297,11 +302,14 @@ public class Fragment_Mine_Money extends BaseLazyFragment implements BaseQuickAd
                                 if (ObjectUtils.listHasData(data.getList())) {
                                     List<CashData.DataBean.ListBean> list = data.getList();
                                     if (page == 1) {
+                                        noData.setVisibility(View.GONE);
                                         adapter.setNewData(list);
                                     } else {
                                         adapter.addData(list);
                                         adapter.loadMoreComplete();
                                     }
+                                } else if (page != 1) {
+                                    adapter.loadMoreEnd();
                                 }
                             }
                         } else {
@@ -311,6 +319,7 @@ public class Fragment_Mine_Money extends BaseLazyFragment implements BaseQuickAd
                                 noData.setVisibility(View.VISIBLE);
                             } else {
                                 adapter.loadMoreFail();
+                                rollBackPage(page);
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
                         }
@@ -326,6 +335,7 @@ public class Fragment_Mine_Money extends BaseLazyFragment implements BaseQuickAd
             }
             ObjectUtils.toast(mcontext, "网络未连接");
             adapter.loadMoreFail();
+            rollBackPage(page);
         }
 
 
@@ -349,7 +359,12 @@ public class Fragment_Mine_Money extends BaseLazyFragment implements BaseQuickAd
             HttpUtils.get(address, header, null, new CashRecordDataCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page == 1) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    } else {
+                        adapt_log.loadMoreFail();
+                        rollBackPage(page);
+                    }
                 }
 
                 @Override
@@ -378,6 +393,7 @@ public class Fragment_Mine_Money extends BaseLazyFragment implements BaseQuickAd
                                 listdata.addAll(list);
 
                                 if (page == 1) {
+                                    noData.setVisibility(View.GONE);
                                     adapt_log.setNewData(listdata);
                                 } else {
                                     adapt_log.addData(listdata);
@@ -389,6 +405,7 @@ public class Fragment_Mine_Money extends BaseLazyFragment implements BaseQuickAd
                                 noData.setVisibility(View.VISIBLE);
                             } else {
                                 adapt_log.loadMoreFail();
+                                rollBackPage(page);
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
                         }
@@ -402,6 +419,7 @@ public class Fragment_Mine_Money extends BaseLazyFragment implements BaseQuickAd
             }
             ObjectUtils.toast(mcontext, "网络未连接");
             adapt_log.loadMoreFail();
+            rollBackPage(page);
         }
     }
 
@@ -430,6 +448,12 @@ public class Fragment_Mine_Money extends BaseLazyFragment implements BaseQuickAd
                         break;
                 }
                 break;
+        }
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
         }
     }
 
