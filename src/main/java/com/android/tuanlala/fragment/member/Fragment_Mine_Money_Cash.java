@@ -223,6 +223,7 @@ public class Fragment_Mine_Money_Cash extends BaseLazyFragment implements TextWa
 
                     progressLoading.setVisibility(View.GONE);
                     MyLog.e("连接错误", "" + e.toString());
+                    ObjectUtils.toast(mcontext, "网络连接出现异常");
 
                 }
 
