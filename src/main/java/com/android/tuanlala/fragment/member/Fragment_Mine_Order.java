@@ -101,6 +101,7 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
     private boolean isPrepared;
     private int pospay = 0;
     private String order_sn;
+    private boolean isRefreshListenerAdded;
 
 
     public Fragment_Mine_Order() {
@@ -134,6 +135,7 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
         mainTopBg.setVisibility(View.GONE);
         initUI();
         isPrepared = true;
+        isRefreshListenerAdded = false;
         setlazyLoad();
         return rootView;
     }
@@ -158,7 +160,8 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
     }
 
     private void ReFreshData() {
-        if (mRefreshLayout != null) {
+        if (mRefreshLayout != null && !isRefreshListenerAdded) {
+            isRefreshListenerAdded = true;
             mRefreshLayout.setBackgroundColor(0);
             mRefreshLayout.setAutoRefreshDuration(400);
             mRefreshLayout.setRatioOfHeaderHeightToReach(1.5f);
@@ -492,6 +495,11 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
                                         req.timeStamp = payment.getTimestamp();//timestamp
                                         req.sign = payment.getSign();//sign
                                         iwxapi.sendReq(req);
+                                    } else {
+                                        String common_id = data.getCommon_id();
+                                        if (!TextUtils.isEmpty(common_id)) {
+                                            toTeamDetail(common_id);
+                                        }
                                     }
 
 //回调进入微信pay页面
@@ -555,7 +563,7 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
                         final paydonetoshare.DataBean data = response.getData();
                         if (null != data) {//支付成功
                             common_id = data.getCommon_id();//共同id
-                            if (Integer.parseInt(common_id) > 0) {//转到团详情页面
+                            if (!TextUtils.isEmpty(common_id) && Integer.parseInt(common_id) > 0) {//转到团详情页面
                                 Intent intent_tuan = new Intent(mcontext, BaseObject.class);
                                 intent_tuan.putExtra("title", "团详情");
                                 intent_tuan.putExtra("need_id", common_id);
@@ -596,6 +604,10 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (page > 1) {
+                        Fragment_Mine_Order.this.page = page - 1;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -629,6 +641,7 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
                             if (page == 1) {
                                 noData.setVisibility(View.VISIBLE);
                             } else {
+                                Fragment_Mine_Order.this.page = page - 1;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext, response.getMsg());
                             }
@@ -640,6 +653,8 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
 
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                Fragment_Mine_Order.this.page = page - 1;
             }
             ObjectUtils.toast(mcontext, "网络连接出现异常");
             adapter.loadMoreFail();
@@ -673,6 +688,7 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
             @Override
             public void onError(Call call, Exception e, int id) {
                 progressLoading.setVisibility(View.GONE);
+                ObjectUtils.toast(mcontext, "网络连接出现异常");
             }
 
             @Override
