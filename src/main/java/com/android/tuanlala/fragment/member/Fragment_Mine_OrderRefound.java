@@ -74,11 +74,12 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
     private View rootView;
     private boolean isPrepared;
     /**
-     * Refresh and retry set this to 1, and onLoadMoreRequested raises it before each request.
+     * Refresh and retry set this to 1, and each later page that loads raises it to that page.
      */
     private int page = 1;
     private static final String ARG_PARAM1 = "param1";
     private String mParam1;
+    private boolean isRefreshListenerAdded;
 
 
     public Fragment_Mine_OrderRefound() {
@@ -115,6 +116,7 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
         // Set only after binding and initUI, so setlazyLoad never touches views that do not exist
         // yet.
         isPrepared = true;
+        isRefreshListenerAdded = false;
         // Loads only when isPrepared and isVisible are both true; calling it here covers a
         // fragment that was already visible before its views existed.
         setlazyLoad();
@@ -207,7 +209,8 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
     }
 
     private void ReFreshData() {
-        if (mRefreshLayout != null) {
+        if (mRefreshLayout != null && !isRefreshListenerAdded) {
+            isRefreshListenerAdded = true;
             mRefreshLayout.setBackgroundColor(Color.TRANSPARENT);
             mRefreshLayout.setAutoRefreshDuration(400);
             mRefreshLayout.setRatioOfHeaderHeightToReach(1.5f);
@@ -259,6 +262,7 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    adapter.loadMoreFail();
                 }
 
                 @Override
@@ -280,7 +284,9 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
                                 listdata.addAll(list);
                                 if (page == 1) {
                                     adapter.setNewData(listdata);
+                                    noData.setVisibility(View.GONE);
                                 } else {
+                                    Fragment_Mine_OrderRefound.this.page = page;
                                     adapter.addData(listdata);
                                     adapter.loadMoreComplete();
                                 }
@@ -288,6 +294,7 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
                                 // An empty result shows noData on page 1. On later pages it ends
                                 // load-more, so scrolling stops asking for pages.
                                 if (page == 1) {
+                                    adapter.setNewData(new ArrayList<OrderRefoundData.DataBean.ListBean>());
                                     noData.setVisibility(View.VISIBLE);
                                 } else {
                                     adapter.loadMoreEnd();
@@ -298,6 +305,7 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
                             // A non-zero code shows noData on page 1. On later pages it marks
                             // load-more as failed and shows the server's message.
                             if (page == 1) {
+                                adapter.setNewData(new ArrayList<OrderRefoundData.DataBean.ListBean>());
                                 noData.setVisibility(View.VISIBLE);
                             } else {
                                 adapter.loadMoreFail();
@@ -319,8 +327,7 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
 
     @Override
     public void onLoadMoreRequested() {
-        page++;
-        GetDataListData(page);
+        GetDataListData(page + 1);
     }
 
 
