@@ -177,6 +177,11 @@ public class Fragment_Mine_Rank extends BaseLazyFragment {
                     // state plus the message below.
                     ObjectUtils.GetDataNet( clickResetnetwork, progress, 1);
                     list_data.clear();
+                    listRank.removeAllViews();
+                    llOne.setVisibility(View.GONE);
+                    llTwo.setVisibility(View.GONE);
+                    llThree.setVisibility(View.GONE);
+                    llList.setVisibility(View.GONE);
                     RankData.DataBean data = response.getData();
                     // Only code 0 with non-null data fills the page. Any other result shows the
                     // server's msg in the no-data view.
