@@ -158,6 +158,7 @@ public class Fragment_Mine_Rate extends BaseLazyFragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     progressLoading.setVisibility(View.GONE);
+                    ObjectUtils.toast(mcontext, "网络连接出现异常");
                 }
 
                 @Override
