@@ -170,6 +170,8 @@ public class Fragment_Mine_Score_Detail extends BaseLazyFragment implements Base
         } else {
             if (page == 1) {
                 ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                this.page--;
             }
             ObjectUtils.toast(getActivity(), "网络连接出现异常");
             adapter.loadMoreFail();
@@ -180,7 +182,12 @@ public class Fragment_Mine_Score_Detail extends BaseLazyFragment implements Base
         @Override
         public void onError(Call call, Exception e, int id) {
             mRefreshLayout.setRefreshing(false);
-            ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            if (page == 1) {
+                ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+            } else {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -209,6 +216,7 @@ public class Fragment_Mine_Score_Detail extends BaseLazyFragment implements Base
                         detailRateTip.setVisibility(View.GONE);
                     } else {
                         if (page == 1) {
+                            adapter.setNewData(listData);
                             detailRateTip.setVisibility(View.VISIBLE);
                         } else {
                             adapter.loadMoreEnd();
@@ -218,6 +226,7 @@ public class Fragment_Mine_Score_Detail extends BaseLazyFragment implements Base
                     if (page == 1) {
                         noData.setVisibility(View.VISIBLE);
                     } else {
+                        page--;
                         adapter.loadMoreFail();
                         ObjectUtils.toast(mcontext, response.getMsg());
                     }
