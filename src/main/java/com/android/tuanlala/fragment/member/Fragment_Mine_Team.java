@@ -72,6 +72,7 @@ public class Fragment_Mine_Team extends BaseFragment implements BaseQuickAdapter
 
     private boolean networkConnected;
     private boolean isPrepared;
+    private boolean isRefreshListenerAdded;
     private listMineTeamAdapt adapter;
     private int position;
 
@@ -121,6 +122,7 @@ public class Fragment_Mine_Team extends BaseFragment implements BaseQuickAdapter
         mainTopBg.setVisibility(View.GONE);
         initUI();
         isPrepared = true;
+        isRefreshListenerAdded = false;
         setlazyLoad();
         return rootView;
     }
@@ -198,7 +200,8 @@ public class Fragment_Mine_Team extends BaseFragment implements BaseQuickAdapter
 
     private void ReFreshData() {
 
-        if (mRefreshLayout != null) {
+        if (mRefreshLayout != null && !isRefreshListenerAdded) {
+            isRefreshListenerAdded = true;
             mRefreshLayout.setBackgroundColor(0);
             // 设置自动刷新延时
             mRefreshLayout.setAutoRefreshDuration(400);
@@ -254,6 +257,10 @@ public class Fragment_Mine_Team extends BaseFragment implements BaseQuickAdapter
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
+                    if (page > 1){
+                        Fragment_Mine_Team.this.page = page - 1;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -275,8 +282,11 @@ public class Fragment_Mine_Team extends BaseFragment implements BaseQuickAdapter
                                     adapter.addData(listdata);
                                     adapter.loadMoreComplete();
                                 }
-                                if (pos>-1){
-                                    adapter.setData(pos,list.get(pos));
+                                if (pos>-1 && page == 1){
+                                    if (pos < list.size()){
+                                        adapter.setData(pos,list.get(pos));
+                                    }
+                                    pos = -1;
                                 }
 
                             }else {
@@ -290,6 +300,7 @@ public class Fragment_Mine_Team extends BaseFragment implements BaseQuickAdapter
                             if (page == 1){
                                 noData.setVisibility(View.VISIBLE);
                             }else {
+                                Fragment_Mine_Team.this.page = page - 1;
                                 adapter.loadMoreFail();
                                 ObjectUtils.toast(mcontext,response.getMsg());
                             }
@@ -302,6 +313,9 @@ public class Fragment_Mine_Team extends BaseFragment implements BaseQuickAdapter
                 ObjectUtils.GetDataNet(clickResetnetwork,progress,2);
             }
             ObjectUtils.toast(mcontext,"网络连接出现异常");
+            if (page > 1){
+                this.page = page - 1;
+            }
             adapter.loadMoreFail();
         }
 
