@@ -413,7 +413,7 @@ public class Fragment_Mine_TeamDetail extends BaseLazyFragment {
 
 
     /**
-     * Banner auto-scroll is switched off here and back on in onStart.
+     * Banner auto-scroll is switched off here and back on in onStart and onResume.
      */
     @Override
     public void onPause() {
@@ -424,6 +424,12 @@ public class Fragment_Mine_TeamDetail extends BaseLazyFragment {
     @Override
     public void onStart() {
         super.onStart();
+        indicator.setVisible(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         indicator.setVisible(true);
     }
 
@@ -587,6 +593,7 @@ public class Fragment_Mine_TeamDetail extends BaseLazyFragment {
                                 if (data.getTeam_list() != null) {
                                     if (data.getTeam_list().size() > 0) {
                                         llPintuanvis.setVisibility(View.VISIBLE);
+                                        list_tuijian.clear();
                                         list_tuijian.addAll(data.getTeam_list());
                                         detailListLaituantuijiang.updateUI();
                                     } else {
@@ -631,7 +638,9 @@ public class Fragment_Mine_TeamDetail extends BaseLazyFragment {
             HttpUtils.get(address, null, new MainListCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    if (mInfo == null) {
+                        ObjectUtils.GetDataNet(clickResetnetwork, progress, 2);
+                    }
                 }
 
                 @Override
