@@ -125,7 +125,7 @@ public class Fragment_SameCity_Service extends BaseLazyFragment {
     }
 
     private void initUI() {
-        pagerAdapter = new GroupFragmentPagerAdapter(mcontext.getSupportFragmentManager());
+        pagerAdapter = new GroupFragmentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // The tabs are built from the adapter's page titles. They are empty until cat_list is
         // filled and the adapter is notified.
@@ -191,10 +191,10 @@ public class Fragment_SameCity_Service extends BaseLazyFragment {
                                 if (ObjectUtils.listHasData(data.getCat_list())) {
                                     cat_list.addAll(catListBeen);
                                 }
-                                // This is required after cat_list changes. Without it the pager
-                                // keeps the old count and can index past the list.
-                                pagerAdapter.notifyDataSetChanged();
                             }
+                            // This is required after cat_list changes. Without it the pager
+                            // keeps the old count and can index past the list.
+                            pagerAdapter.notifyDataSetChanged();
                         } else {
                             // A nonzero code leaves cat_list and the existing tabs as they were.
                             noData.setVisibility(View.VISIBLE);
