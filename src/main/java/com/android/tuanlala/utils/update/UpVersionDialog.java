@@ -41,6 +41,8 @@ public class UpVersionDialog extends DialogFragment {
                     } else {
                         dialog.setMessage("当前为最新版本");
                     }
+                } else {
+                    dialog.setMessage("检查更新失败");
                 }
             }
         });
