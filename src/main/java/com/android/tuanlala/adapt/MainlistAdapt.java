@@ -88,7 +88,7 @@ public class MainlistAdapt extends BaseMultiItemQuickAdapter<MainList.MainListda
         switch (holder.getItemViewType()) {
             case 0:
                 TextView textView = holder.getView(R.id.item_list_sort_aa_before);
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 ObjectUtils.photo2(mContext, mainlistdata.getThumb(), (ImageView) holder.getView(R.id.main_list_item_image));
                 holder.setText(R.id.main_list_item_count, mainlistdata.getDiscount_price() + "折");
                 holder.setText(R.id.main_list_item_tuannumber, mainlistdata.getTeam_num() + "人团");
@@ -146,7 +146,7 @@ public class MainlistAdapt extends BaseMultiItemQuickAdapter<MainList.MainListda
                         // Overwrites the sold count set above with the struck-through original
                         // price.
                         holder.setText(R.id.main_list_item_alltuannumber2, "￥" + mainlistdata.getPrice());
-                        ((TextView) holder.getView(R.id.main_list_item_alltuannumber2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((TextView) holder.getView(R.id.main_list_item_alltuannumber2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                         break;
                     case "5":
                         holder.setText(R.id.main_list_item_count, "抽奖");
@@ -167,7 +167,7 @@ public class MainlistAdapt extends BaseMultiItemQuickAdapter<MainList.MainListda
                             holder.setVisible(R.id.ll_start_soon, true);
                         }
                         holder.setText(R.id.main_list_item_alltuannumber2, "￥" + mainlistdata.getPrice());
-                        ((TextView) holder.getView(R.id.main_list_item_alltuannumber2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        ((TextView) holder.getView(R.id.main_list_item_alltuannumber2)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                         break;
                     case "6":
                         holder.setVisible(R.id.ll_price_aa, true);
@@ -222,7 +222,7 @@ public class MainlistAdapt extends BaseMultiItemQuickAdapter<MainList.MainListda
                                 // Applies the shared width to every card so the strip scrolls by
                                 // those fixed-size cards.
                                 holder.getView(R.id.item_grid_detail_like_ll).setLayoutParams(params);
-                                ((TextView) holder.getView(R.id.item_grid_detail_like_number_before)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.HINTING_ON);
+                                ((TextView) holder.getView(R.id.item_grid_detail_like_number_before)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.HINTING_ON | Paint.ANTI_ALIAS_FLAG);
                                 String price2 = testBean.getTeam_price();
                                 SpannableString msp = new SpannableString("￥" + price2);
                                 msp.setSpan(new AbsoluteSizeSpan(10, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -270,7 +270,7 @@ public class MainlistAdapt extends BaseMultiItemQuickAdapter<MainList.MainListda
                         .addOnClickListener(R.id.ll_result);
                 break;
             case 1:
-                ((TextView) holder.getView(R.id.item_grid_detail_like_number_before)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                ((TextView) holder.getView(R.id.item_grid_detail_like_number_before)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 holder.getView(R.id.item_grid_open).setVisibility(View.GONE);
                 // The grid card shows only the team price; the original price is hidden.
                 holder.getView(R.id.item_grid_detail_like_number_before).setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class MainlistSquareAdapt extends BaseQuickAdapter<MainSquareData.DataBea
     protected void convert(BaseViewHolder holder, MainSquareData.DataBean.ListBean listBean) {
         TextView textView = holder.getView(R.id.item_list_square_price_brfore);
         // Strike-through marks the original price next to the team price.
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         //头像
         ObjectUtils.photoCircle(mContext, listBean.getPhoto(), (ImageView) holder.getView(R.id.item_list_square_avatar));
         //图片

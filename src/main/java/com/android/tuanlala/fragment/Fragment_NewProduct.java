@@ -352,7 +352,7 @@ public class Fragment_NewProduct extends Fragment implements BaseQuickAdapter.Re
                     TextView temp = (TextView) (helper.getView(R.id.item_list_sort_aa_before));
                     // Strikes through the original-price text. It is set on every bind because
                     // holders are reused.
-                    temp.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    temp.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ObjectUtils.photo2(
                             mContext, mainlistdata.getThumb(), (ImageView) helper.getView(R.id.main_list_item_image));
                     helper.setText(R.id.main_list_item_count,mainlistdata.getTeam_price()+"折");

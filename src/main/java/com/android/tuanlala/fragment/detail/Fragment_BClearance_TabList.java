@@ -603,9 +603,8 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
                 case 0:
                     TextView item_list_sort_aa_before = (TextView) holder.getView(R.id
                             .item_list_sort_aa_before);
-                    // setFlags replaces every paint flag on this TextView with strike-through
-                    // alone. This marks the original price as crossed out.
-                    item_list_sort_aa_before.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Strike-through with anti-aliasing marks the original price as crossed out.
+                    item_list_sort_aa_before.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ObjectUtils.photo2(mContext, mainlistdata.getImg_src(), (ImageView) holder
                             .getView(R.id.main_list_item_image));
                     holder.setText(R.id.main_list_item_tuannumber, mainlistdata.getTeam_num() +

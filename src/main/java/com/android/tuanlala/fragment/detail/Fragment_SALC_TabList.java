@@ -211,9 +211,9 @@ public class Fragment_SALC_TabList extends BaseLazyFragment implements BaseQuick
                 case 0:
 
                     TextView textView = helper.getView(R.id.item_list_sort_aa_before);
-                    // setFlags replaces all paint flags with strike-through alone. It runs on
-                    // every bind, so recycled rows stay struck through.
-                    textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // setFlags replaces all paint flags with strike-through and anti-aliasing. It
+                    // runs on every bind, so recycled rows stay struck through.
+                    textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
                     ImageView image = helper.getView(R.id.main_list_item_image);
 

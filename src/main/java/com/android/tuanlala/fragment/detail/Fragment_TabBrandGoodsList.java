@@ -423,7 +423,7 @@ public class Fragment_TabBrandGoodsList extends BaseLazyFragment implements
         protected void convert(BaseViewHolder holder, BrandGoodsListTCascadeData.DataBean.ListBean mainlistdata) {
             switch (holder.getItemViewType()) {
                 case 0: // 猜猜喜欢
-                    ((TextView) holder.getView(R.id.item_grid_detail_like_number_before)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView) holder.getView(R.id.item_grid_detail_like_number_before)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ObjectUtils.photo2(content, mainlistdata.getThumb(), (ImageView) holder.getView(R.id.item_grid_detail_like_img));
                     holder.setText(R.id.item_grid_detail_like_title, mainlistdata.getName());
                     holder.setText(R.id.item_grid_detail_like_number_after, mainlistdata.getTeam_price());

@@ -333,8 +333,7 @@ public class Fragment_CFundingTaste extends BaseLazyFragment implements BaseQuic
             switch (holder.getItemViewType()) {
                 case 0:
                     TextView main_list_item_titlebefore_b = ((TextView) holder.getView(R.id.item_list_sort_aa_before));
-                    // setFlags replaces the paint's existing flags rather than adding to them.
-                    main_list_item_titlebefore_b.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    main_list_item_titlebefore_b.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
                     // The ratio is scaled to tenths, so team price 6 over price 10 is shown as "6折"
                     // and 8.5 over 10 as "8.5折".

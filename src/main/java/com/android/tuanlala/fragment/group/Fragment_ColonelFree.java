@@ -346,7 +346,7 @@ public class Fragment_ColonelFree extends BaseLazyFragment implements BaseQuickA
 
             switch (holder.getItemViewType()) {
                 case 0:
-                    ((TextView) holder.getView(R.id.item_list_sort_aa_before)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView) holder.getView(R.id.item_list_sort_aa_before)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     //折扣
 
                     Float discount = Float.parseFloat(mainlistdata.getTeam_price()) / Float.parseFloat(mainlistdata.getPrice());

@@ -753,7 +753,7 @@ public class Fragment_Group extends BaseLazyFragment implements BaseQuickAdapter
         protected void convert(BaseViewHolder holder, TopicGoodsData.DataBean.ListBean mainlistdata) {
             switch (holder.getItemViewType()) {
                 case 0:
-                    ((TextView) holder.getView(R.id.item_list_sort_aa_before)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView) holder.getView(R.id.item_list_sort_aa_before)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ObjectUtils.photo2(mContext, mainlistdata.getThumb(), (ImageView) holder.getView(R.id.main_list_item_image));
                     holder.setText(R.id.main_list_item_tuannumber, mainlistdata.getTeam_num() + "人团");
                     holder.setText(R.id.ll_start_soon_num, mainlistdata.getTeam_num() + "人团");

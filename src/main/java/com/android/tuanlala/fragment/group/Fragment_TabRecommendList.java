@@ -340,7 +340,7 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements com.c
                     TextView culture = holder.getView(R.id.item_grid_detail_like_number_before);
                     // The original price is struck through and then hidden together with the open
                     // badge; its text is still set below.
-                    culture.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    culture.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ObjectUtils.photo2(content, mainlistdata.getThumb(), (ImageView) holder.getView(R.id.item_grid_detail_like_img));
                     ((View) holder.getView(R.id.item_grid_open)).setVisibility(View.GONE);
                     ((View) holder.getView(R.id.item_grid_detail_like_number_before)).setVisibility(View.GONE);

@@ -388,7 +388,7 @@ public class Fragment_TabSearchList extends BaseLazyFragment implements BaseQuic
         protected void convert(BaseViewHolder helper, MainList.MainListdata.Mainlistdata item) {
             switch (helper.getItemViewType()) {
                 case 0:
-                    ((TextView) helper.getView(R.id.item_grid_detail_like_number_before)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    ((TextView) helper.getView(R.id.item_grid_detail_like_number_before)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ObjectUtils.photo2(content, item.getImg_src(), (ImageView) helper.getView(R.id.item_grid_detail_like_img));
                     helper.getView(R.id.item_grid_open).setVisibility(View.GONE);
                     helper.getView(R.id.item_grid_detail_like_number_before).setVisibility(View.GONE);
