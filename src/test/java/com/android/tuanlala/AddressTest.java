@@ -62,6 +62,20 @@ public class AddressTest extends AppTest {
     }
 
     @Test
+    public void addressesDeletedElsewhereLeaveTheListOnReturn() {
+        ActivityController<BaseObject> list = addresses("13800000004", "000000");
+        BaseObject page = list.get();
+        until("the address", () -> shown(page).contains("周七(13900000007)"));
+        synchronized (server.store) {
+            server.store.array("addresses").remove(address("6"));
+        }
+        // back on the list, it reads the addresses again: none
+        list.pause().resume();
+        until("the empty view", () -> page.findViewById(R.id.no_data_address).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((ViewGroup) page.findViewById(R.id.listView)).getChildCount());
+    }
+
+    @Test
     public void newAddressIsAddedWithTheProvincePicker() {
         ActivityController<BaseObject> list = addresses(PHONE, PASSWORD);
         BaseObject page = list.get();

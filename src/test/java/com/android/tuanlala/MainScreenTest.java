@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 public class MainScreenTest extends AppTest {
@@ -68,6 +70,24 @@ public class MainScreenTest extends AppTest {
             final MainActivity main = startMain();
             until("the update dialog shows", () -> ((DialogFragment) main.getFragmentManager()
                     .findFragmentByTag("upVersionDialog")).getDialog().isShowing());
+        } finally {
+            setServerVersion("1");
+        }
+    }
+
+    @Test
+    public void updateAnsweredWhileInTheBackgroundShowsTheDialogOnReturn() {
+        setServerVersion("2");
+        try {
+            final ActivityController<MainActivity> c;
+            // the stand-in answers the version check only once the screen has gone to the background
+            synchronized (server.store) {
+                c = build(MainActivity.class).setup();
+                c.pause().stop().saveInstanceState(new Bundle());
+            }
+            until("the version answer", () -> c.get().getFragmentManager().findFragmentByTag("upVersionDialog") != null);
+            c.restart().resume();
+            assertTrue(((DialogFragment) c.get().getFragmentManager().findFragmentByTag("upVersionDialog")).getDialog().isShowing());
         } finally {
             setServerVersion("1");
         }

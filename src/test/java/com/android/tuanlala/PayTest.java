@@ -159,6 +159,24 @@ public class PayTest extends AppTest {
     }
 
     @Test
+    public void quantityTappedBeforeTheOrderCheckAnswersWaitsForThePrice() {
+        login(PHONE, PASSWORD);
+        PayActivity pay;
+        EditText num;
+        // the stand-in answers only with its data free: while the test holds them, both taps come before the price
+        synchronized (server.store) {
+            pay = open(PayActivity.class, payIntent("3", 0));
+            num = (EditText) pay.findViewById(R.id.edit_num);
+            pay.findViewById(R.id.btn_plus).performClick();
+            pay.findViewById(R.id.btn_minus).performClick();
+            assertEquals("1", num.getText().toString());
+        }
+        until("the order to confirm", () -> shown(pay).contains("有机大米5kg"));
+        assertEquals("1", num.getText().toString());
+        assertEquals("￥51.5", text(pay, R.id.pay_price_pay));
+    }
+
+    @Test
     public void ladderGroupPaysItsDepositWithoutCoupons() {
         login(PHONE, PASSWORD);
         PayActivity pay = pay("81", 10);
@@ -196,6 +214,12 @@ public class PayTest extends AppTest {
     }
 
     private static PayActivity pay(String goods, int typeid) {
+        PayActivity pay = open(PayActivity.class, payIntent(goods, typeid));
+        until("the order to confirm", () -> !text(pay, R.id.pay_goods_title).isEmpty());
+        return pay;
+    }
+
+    private static Intent payIntent(String goods, int typeid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class);
         intent.putExtra("id", goods);
         intent.putExtra("num", "1");
@@ -203,9 +227,7 @@ public class PayTest extends AppTest {
         intent.putExtra("common_id", "");
         intent.putExtra("option", "");
         intent.putExtra("typeid", typeid);
-        PayActivity pay = open(PayActivity.class, intent);
-        until("the order to confirm", () -> !text(pay, R.id.pay_goods_title).isEmpty());
-        return pay;
+        return intent;
     }
 
     /** Picks the pay method row showing the given name. */

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.MemberRoutes;
@@ -49,6 +50,18 @@ public class ProfileTest extends AppTest {
         assertEquals("橙子", member("1").get("nickname").getAsString());
         giveBack(edit, panel);
         assertEquals("橙子", text(edit, R.id.data_nick));
+    }
+
+    @Test
+    public void nicknamePanelStaysWhenTheUserComesBackFromAnotherApp() {
+        login(PHONE, PASSWORD);
+        DataEditActivity edit = profile("小橙", PHONE);
+        click(edit, R.id.data_nick_ll);
+        ActivityController<TransparentActivity> panel = build(TransparentActivity.class, shadowOf(edit).getNextStartedActivity()).setup();
+        type(panel.get(), R.id.ll_change_edit, "橙子");
+        panel.pause().stop().restart().start().resume();
+        assertFalse(panel.get().isFinishing());
+        assertEquals("橙子", text(panel.get(), R.id.ll_change_edit));
     }
 
     @Test

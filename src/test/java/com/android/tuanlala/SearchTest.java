@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -46,6 +47,15 @@ public class SearchTest extends AppTest {
         SearchActivity again = next(main, SearchActivity.class);
         assertEquals("耳机", history(again).getAdapter().getItem(0));
         assertTrue(shown(again).contains("耳机"));
+    }
+
+    @Test
+    public void keyboardSearchActionFindsGoods() {
+        SearchActivity search = build(SearchActivity.class).setup().get();
+        EditText words = search.findViewById(R.id.et_search);
+        words.setText("耳机");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until("the goods found", () -> results(search).contains("降噪耳机"));
     }
 
     @Test

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -107,6 +110,21 @@ public class SectionsTest extends AppTest {
         until("the goods by sales", () -> rows(bySales).contains("洗碗布") && rows(bySales).contains("充电宝"));
         assertTrue(rows(bySales).indexOf("洗碗布") < rows(bySales).indexOf("充电宝"));
         assertFalse(rows(bySales).contains("折叠收纳箱"));
+    }
+
+    @Test
+    public void highCommissionRetriesAFailedLoadMoreOnTheSamePage() {
+        MainTab tab = openFromHome("高佣推广", MainTab.class);
+        Fragment_DisAndSell byCommission = page(tab, Fragment_DisAndSell.class);
+        untilFirst("the goods by commission", () -> rows(byCommission).contains("冰丝凉席"));
+        // the network drops before page 2 is asked for, and comes back for the retry
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        until("the load-more fails offline", () -> rows(byCommission).contains("加载失败，请点我重试"));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        tap(byCommission.getView(), "加载失败，请点我重试");
+        until("page 2 by commission", () -> rows(byCommission).contains("洗碗布"));
     }
 
     // ---------------------------------------------------------------- shared steps

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +19,17 @@ import com.android.tuanlala.activity.GoodsDetailActivity;
 import com.android.tuanlala.activity.GoodsStoreActivity;
 import com.android.tuanlala.activity.mine.LoginActivity;
 import com.android.tuanlala.fragment.detail.Fragment_Store_Info;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import server.ShopServer;
 
@@ -96,6 +101,31 @@ public class StoreTest extends AppTest {
     }
 
     @Test
+    public void refreshAfterTheCouponsEndShowsNoCoupons() throws Exception {
+        GoodsStoreActivity store = store("8");
+        ViewGroup coupons = (ViewGroup) store.findViewById(R.id.list_coupon);
+        until("the store's coupons", () -> shown(laidOut(list(store))).contains("全场通用"));
+        List<String> ends = new ArrayList<>();
+        synchronized (server.store) {
+            for (JsonElement c : ShopServer.filter(server.store.array("store_coupons"), "store_id", "8")) {
+                ends.add(ShopServer.str(c.getAsJsonObject(), "end_time"));
+                c.getAsJsonObject().addProperty("end_time", "1");
+            }
+        }
+        try {
+            pullToRefresh(store);
+            until("the refreshed store without coupons", () -> coupons.getChildCount() == 0
+                    && shown(laidOut(list(store))).contains("暂无优惠券"));
+        } finally {
+            synchronized (server.store) {
+                for (JsonElement c : ShopServer.filter(server.store.array("store_coupons"), "store_id", "8")) {
+                    c.getAsJsonObject().addProperty("end_time", ends.remove(0));
+                }
+            }
+        }
+    }
+
+    @Test
     public void storeInfoShowsTheServersDetails() {
         GoodsStoreActivity store = store("3");
         store.findViewById(R.id.store_detail).performClick();
@@ -120,6 +150,16 @@ public class StoreTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsStoreActivity.class);
         intent.putExtra("storeid", id);
         return open(GoodsStoreActivity.class, intent);
+    }
+
+    /**
+     * Refreshes the store as pulling its list down does: the pull's spinner calls the screen's
+     * refresh listener at the end of an animation that Robolectric doesn't run.
+     */
+    private static void pullToRefresh(GoodsStoreActivity store) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(store.findViewById(R.id.swipe_refresh_layout))).onRefresh();
     }
 
     private static RecyclerView list(GoodsStoreActivity store) {

@@ -3,14 +3,17 @@ package com.android.tuanlala;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.tuanlala.activity.BaseObject;
 import com.android.tuanlala.activity.MainTab;
+import com.android.tuanlala.activity.mine.TransparentActivity;
 import com.android.tuanlala.fragment.group.Fragment_Main_Type_Result;
 import com.android.tuanlala.fragment.member.Fragment_Mine_Fans;
 import com.android.tuanlala.fragment.member.Fragment_Mine_Lottery;
@@ -18,6 +21,7 @@ import com.android.tuanlala.fragment.member.Fragment_Mine_Rank;
 import com.android.tuanlala.fragment.member.Fragment_Mine_Team;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Jobs 25 and 26: my groups (MainTab 5 → Fragment_Mine_Team), fans, the rank, the lottery orders
@@ -37,6 +41,26 @@ public class TeamsTest extends AppTest {
         until("the failed ones", () -> rows(list(tab)).contains("桌面台灯") && rows(list(tab)).contains("洗衣液3kg"));
         assertFalse(rows(list(tab)).contains("有机大米5kg"));
         assertTrue(rows(list(tab)).contains("拼团失败"));
+    }
+
+    @Test
+    public void publishingAGroupThenPagingKeepsItsRow() {
+        login(PHONE, PASSWORD);
+        MainTab tab = entry(R.id.mine_group, MainTab.class);
+        until("both pages of my groups", () -> rows(list(tab)).contains("洗衣液3kg") && rows(list(tab)).contains("没有更多了"));
+        row(list(tab), "纸巾24包").findViewById(R.id.item_list_mine_tuan_update).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(tab).peekNextStartedActivityForResult();
+        TransparentActivity panel = next(tab, TransparentActivity.class);
+        ((TextView) panel.findViewById(R.id.ll_update_content)).setText("纸巾很实用");
+        panel.findViewById(R.id.tv_yes).performClick();
+        until("the panel closes", panel::isFinishing);
+
+        // the list takes the result: it starts again from page 1, then pages on
+        shadowOf(tab).receiveResult(asked.intent, shadowOf(panel).getResultCode(), shadowOf(panel).getResultIntent());
+        untilFirst("page 1 again", () -> !rows(list(tab)).contains("洗衣液3kg"));
+        until("page 2 again", () -> rows(list(tab)).contains("洗衣液3kg"));
+        assertTrue(rows(list(tab)).contains("纸巾24包"));
+        assertEquals(1, rows(list(tab)).split("桌面台灯", -1).length - 1);
     }
 
     @Test
