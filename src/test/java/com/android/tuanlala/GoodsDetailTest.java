@@ -36,8 +36,8 @@ public class GoodsDetailTest extends AppTest {
     @Test
     public void homeTapShowsTheServersGoods() {
         MainActivity main = startMain();
-        until("home shows the server's goods", () -> shown(main).contains("有机大米5kg"));
-        assertTrue(tapRow(main.getWindow().getDecorView(), "有机大米5kg"));
+        // the hot list above the goods may show the name first
+        until("home lists the server's goods", () -> tapRow(main.getWindow().getDecorView(), "有机大米5kg"));
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         until("the detail and its comments", () -> shown(detail).contains("共2条评论>")
                 && shown(detail).contains("衣橱小站"));

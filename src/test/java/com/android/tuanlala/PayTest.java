@@ -34,8 +34,8 @@ public class PayTest extends AppTest {
     public void buyAlonePlacesTheOrderAndAlipayAnswersUnpaid() {
         login(PHONE, PASSWORD);
         MainActivity main = startMain();
-        until("home shows the server's goods", () -> shown(main).contains("有机大米5kg"));
-        assertTrue(tapRow(main.getWindow().getDecorView(), "有机大米5kg"));
+        // the hot list above the goods may show the name first
+        until("home lists the server's goods", () -> tapRow(main.getWindow().getDecorView(), "有机大米5kg"));
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         // the price is set by the same answer as the specs the buy button needs
         until("the detail", () -> text(detail, R.id.detail_kaituan_single_price).startsWith("￥"));

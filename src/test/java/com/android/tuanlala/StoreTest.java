@@ -39,8 +39,8 @@ public class StoreTest extends AppTest {
     @Test
     public void detailsStoreEntryShowsTheStoreAndItsGoods() {
         MainActivity main = startMain();
-        until("home shows the server's goods", () -> shown(main).contains("有机大米5kg"));
-        assertTrue(tapRow(main.getWindow().getDecorView(), "有机大米5kg"));
+        // the hot list above the goods may show the name first
+        until("home lists the server's goods", () -> tapRow(main.getWindow().getDecorView(), "有机大米5kg"));
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         until("the detail's store", () -> shown(detail).contains("衣橱小站"));
         detail.findViewById(R.id.store_in).performClick();
