@@ -147,12 +147,12 @@ public class MainRecommendType extends BaseActivity
                 if (return_type != null) {
                     if (JumpUtils.IsRegmatch(return_type, EJumpStatus.ELottery.getRegmatch())) {
                         int showId = getShowId(position);
-                        ObjectUtils.ToDetailActivity(mcontext, showId, ((MainList.MainListdata.Mainlistdata) MainRecommendType.this.adapter.getItem(position)).getId(), "");
+                        ObjectUtils.ToDetailActivity(mcontext, showId, MainRecommendType.this.adapter.getItem(position).getId(), "");
                     } else if (JumpUtils.IsRegmatch(return_type, EJumpStatus.EnumFreeTest.getRegmatch())) {
                         int showId = getShowId(position);
-                        ObjectUtils.ToDetailActivity(mcontext, showId, ((MainList.MainListdata.Mainlistdata) MainRecommendType.this.adapter.getItem(position)).getId(), "");
+                        ObjectUtils.ToDetailActivity(mcontext, showId, MainRecommendType.this.adapter.getItem(position).getId(), "");
                     } else {
-                        ObjectUtils.ToDetailActivity(mcontext, 1, ((MainList.MainListdata.Mainlistdata) MainRecommendType.this.adapter.getItem(position)).getId(), "");
+                        ObjectUtils.ToDetailActivity(mcontext, 1, MainRecommendType.this.adapter.getItem(position).getId(), "");
                     }
                 } else {
                     switch (MainRecommendType.this.sorttitle) {
@@ -161,10 +161,10 @@ public class MainRecommendType extends BaseActivity
                         case "免费试用":
                         case "试用团":
                             int showId = getShowId(position);
-                            ObjectUtils.ToDetailActivity(mcontext, showId, ((MainList.MainListdata.Mainlistdata) MainRecommendType.this.adapter.getItem(position)).getId(), "");
+                            ObjectUtils.ToDetailActivity(mcontext, showId, MainRecommendType.this.adapter.getItem(position).getId(), "");
                             break;
                         default:
-                            ObjectUtils.ToDetailActivity(mcontext, 1, ((MainList.MainListdata.Mainlistdata) MainRecommendType.this.adapter.getItem(position)).getId(), "");
+                            ObjectUtils.ToDetailActivity(mcontext, 1, MainRecommendType.this.adapter.getItem(position).getId(), "");
                             break;
                     }
                 }
@@ -176,10 +176,10 @@ public class MainRecommendType extends BaseActivity
                 switch (view.getId()) {
                     case R.id.ll_free:
                     case R.id.main_list_item_go_kai:
-                        ObjectUtils.ToDetailActivity(mcontext, 1, ((MainList.MainListdata.Mainlistdata) MainRecommendType.this.adapter.getItem(position)).getId(), "");
+                        ObjectUtils.ToDetailActivity(mcontext, 1, MainRecommendType.this.adapter.getItem(position).getId(), "");
                         break;
                     case R.id.ll_start_soon:
-                        ObjectUtils.ToDetailActivity(mcontext, 3, ((MainList.MainListdata.Mainlistdata) MainRecommendType.this.adapter.getItem(position)).getId(), "");
+                        ObjectUtils.ToDetailActivity(mcontext, 3, MainRecommendType.this.adapter.getItem(position).getId(), "");
                         break;
                     case R.id.ll_result:
                         Intent intent = new Intent(mcontext, BaseObject.class);
@@ -190,7 +190,7 @@ public class MainRecommendType extends BaseActivity
                         } else if (type.equals("5")) {
                             intent.putExtra("title", "中奖名单");
                         }
-                        intent.putExtra("need_id", ((MainList.MainListdata.Mainlistdata) MainRecommendType.this.adapter.getItem(position)).getId());
+                        intent.putExtra("need_id", MainRecommendType.this.adapter.getItem(position).getId());
                         startActivity(intent);
                         break;
                 }

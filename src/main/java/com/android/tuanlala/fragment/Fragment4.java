@@ -208,7 +208,7 @@ public class Fragment4 extends Fragment {
                     if (positions[0]==-1){
                         positions[0]=0;
                     }
-                    MainSearchSortSection info = (MainSearchSortSection) adapter.getData().get(positions[0]);
+                    MainSearchSortSection info = adapter.getData().get(positions[0]);
                     if (info != null) {
                         int index=info.getIndex();
                         // Index 0 is accepted only when the very first row is visible.

@@ -111,7 +111,7 @@ public class Fragment_NewProduct extends Fragment implements BaseQuickAdapter.Re
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The listener's own adapter parameter hides the field, so the outer adapter is
                 // named explicitly. The position is cast to a list row.
-                ObjectUtils.ToDetailActivity(mcontext, 1, ((NewProductData.DataBean.ListBean) Fragment_NewProduct.this.adapter.getItem(position)).getId(), "");
+                ObjectUtils.ToDetailActivity(mcontext, 1, Fragment_NewProduct.this.adapter.getItem(position).getId(), "");
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -119,7 +119,7 @@ public class Fragment_NewProduct extends Fragment implements BaseQuickAdapter.Re
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.main_list_item_go_kai:
-                        ObjectUtils.ToDetailActivity(mcontext, 1, ((NewProductData.DataBean.ListBean) Fragment_NewProduct.this.adapter.getItem(position)).getId(), "");
+                        ObjectUtils.ToDetailActivity(mcontext, 1, Fragment_NewProduct.this.adapter.getItem(position).getId(), "");
                         break;
                     default:
                         break;

@@ -241,8 +241,8 @@ public class Fragment_BClearance_TabList extends BaseLazyFragment implements Bas
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the detail screen for the tapped goods row, using the id of the item at
                 // that position.
-                ObjectUtils.ToDetailActivity(mcontext, 1, ((BrandClearanceData.DataBean.ListBean)
-                        Fragment_BClearance_TabList.this.adapter.getItem(position)).getId(), "");
+                ObjectUtils.ToDetailActivity(mcontext, 1,
+                        Fragment_BClearance_TabList.this.adapter.getItem(position).getId(), "");
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

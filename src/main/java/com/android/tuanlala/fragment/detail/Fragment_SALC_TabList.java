@@ -177,7 +177,7 @@ public class Fragment_SALC_TabList extends BaseLazyFragment implements BaseQuick
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                BrandGoodsListTCascadeData.DataBean.ListBean childView = (BrandGoodsListTCascadeData.DataBean.ListBean) adapter.getItem(position);
+                BrandGoodsListTCascadeData.DataBean.ListBean childView = adapter.getItem(position);
                 // The detail screen is opened with the tapped row's id.
                 ObjectUtils.ToDetailActivity(mcontext,1,childView.getId(),"");
             }

@@ -167,7 +167,7 @@ public class Fragment_ChoiceTopic extends BaseLazyFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items are read back from the adapter and cast to ListBean, the only item type it
                 // holds.
-                ObjectUtils.ToDetailActivity(mcontext,1,((TopicListData.DataBean.ListBean) Fragment_ChoiceTopic.this.adapter.getItem(position)).getId(),"");
+                ObjectUtils.ToDetailActivity(mcontext,1,Fragment_ChoiceTopic.this.adapter.getItem(position).getId(),"");
             }
         });
     }

@@ -182,7 +182,7 @@ public class Fragment_ColonelFree extends BaseLazyFragment implements BaseQuickA
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                ObjectUtils.ToDetailActivity(mcontext, 1, ((ColonelfreeData.DataBean.colonelfreeData)adapter.getItem(i)).getId(), "");
+                ObjectUtils.ToDetailActivity(mcontext, 1, adapter.getItem(i).getId(), "");
             }
         });
 
@@ -192,7 +192,7 @@ public class Fragment_ColonelFree extends BaseLazyFragment implements BaseQuickA
             public boolean onItemChildClick(BaseQuickAdapter adapter1, final View view, int i) {
                 switch (view.getId()) {
                     case R.id.main_list_item_go_kai:
-                        ObjectUtils.ToDetailActivity(mcontext, 1, ((ColonelfreeData.DataBean.colonelfreeData)adapter.getItem(i)).getId(), "");
+                        ObjectUtils.ToDetailActivity(mcontext, 1, adapter.getItem(i).getId(), "");
                         break;
                 }
                 // Returning false leaves the child click unconsumed.

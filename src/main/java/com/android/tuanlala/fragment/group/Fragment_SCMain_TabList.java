@@ -251,7 +251,7 @@ public class Fragment_SCMain_TabList extends BaseLazyFragment implements BaseQui
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read through the outer adapter field. A null result is skipped so a
                 // tap opens no detail page.
-                CityGoodsData.DataBean.ListBean listBean = (CityGoodsData.DataBean.ListBean) Fragment_SCMain_TabList.this.adapter.getItem(position);
+                CityGoodsData.DataBean.ListBean listBean = Fragment_SCMain_TabList.this.adapter.getItem(position);
                 if (listBean != null) {
                     ObjectUtils.ToDetailActivity(mcontext, 1, listBean.getId(), "");
                 }

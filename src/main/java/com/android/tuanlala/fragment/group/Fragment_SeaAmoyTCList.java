@@ -168,7 +168,7 @@ public class Fragment_SeaAmoyTCList extends BaseLazyFragment implements BaseQuic
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This uses the outer adapter field, not the parameter. The item at position is
                 // cast to ListBean, and its id opens the detail screen.
-                ObjectUtils.ToDetailActivity(mcontext, 1, ((BrandGoodsListTCascadeData.DataBean.ListBean) Fragment_SeaAmoyTCList.this.adapter.getItem(position)).getId(), "");
+                ObjectUtils.ToDetailActivity(mcontext, 1, Fragment_SeaAmoyTCList.this.adapter.getItem(position).getId(), "");
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

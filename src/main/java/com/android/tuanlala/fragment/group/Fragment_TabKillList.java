@@ -118,7 +118,7 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
                 Intent intent = new Intent(mcontext, GoodsDetailActivity.class);
                 //跳转到详情页
 
-                final SortKillData.SortXianshiData.ListBean listBean = (SortKillData.SortXianshiData.ListBean) adapter.getItem(position);
+                final SortKillData.SortXianshiData.ListBean listBean = adapter.getItem(position);
 
                 //任务结束时间
                 int end_time = Integer.parseInt(listBean.getEnd_time());
@@ -157,7 +157,7 @@ public class Fragment_TabKillList extends BaseLazyFragment implements BaseQuickA
                 switch (view.getId()) {
                     case R.id.item_list_sort_kill_kai_ll:
                         //跳转详情页
-                        ObjectUtils.ToDetailActivity(mcontext, 1, ((SortKillData.SortXianshiData.ListBean) (adapter.getItem(position))).getId(), "");
+                        ObjectUtils.ToDetailActivity(mcontext, 1, adapter.getItem(position).getId(), "");
 
                         break;
                     default:

@@ -131,7 +131,7 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements com.c
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 //                跳转到详情页面
-                ObjectUtils.ToDetailActivity(mcontext, 1, ((MainList.MainListdata.Mainlistdata) Fragment_TabRecommendList.this.adapter.getItem(position)).getId(), "");
+                ObjectUtils.ToDetailActivity(mcontext, 1, Fragment_TabRecommendList.this.adapter.getItem(position).getId(), "");
             }
         });
         // Returns false for every child, including the one it handles.
@@ -143,7 +143,7 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements com.c
                         break;
                     case R.id.main_list_item_go_kai:
 //                        跳转到详情页面
-                        ObjectUtils.ToDetailActivity(mcontext, 1, ((MainList.MainListdata.Mainlistdata) Fragment_TabRecommendList.this.adapter.getItem(position)).getId(), "");
+                        ObjectUtils.ToDetailActivity(mcontext, 1, Fragment_TabRecommendList.this.adapter.getItem(position).getId(), "");
                         break;
                 }
                 return false;
@@ -342,8 +342,8 @@ public class Fragment_TabRecommendList extends BaseLazyFragment implements com.c
                     // badge; its text is still set below.
                     culture.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     ObjectUtils.photo2(content, mainlistdata.getThumb(), (ImageView) holder.getView(R.id.item_grid_detail_like_img));
-                    ((View) holder.getView(R.id.item_grid_open)).setVisibility(View.GONE);
-                    ((View) holder.getView(R.id.item_grid_detail_like_number_before)).setVisibility(View.GONE);
+                    holder.getView(R.id.item_grid_open).setVisibility(View.GONE);
+                    holder.getView(R.id.item_grid_detail_like_number_before).setVisibility(View.GONE);
                     holder.setText(R.id.item_grid_detail_like_title, mainlistdata.getName());
                     holder.setText(R.id.item_grid_detail_like_number_after, mainlistdata.getTeam_price());
                     holder.setText(R.id.item_grid_detail_like_number_before, mainlistdata.getPrice());

@@ -141,7 +141,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
 				intent.putExtra("title", "订单详情");
 				// Every adapter item is cast to MineChoujiangdata, so the adapter must hold only
 				// that type.
-				intent.putExtra("need_id", ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getOrder_sn());
+				intent.putExtra("need_id", Fragment_Mine_Lottery.this.adapter.getItem(position).getOrder_sn());
 				mcontext.startActivity(intent);
 			}
 		});
@@ -157,14 +157,14 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
 						//待收货---》待发货  订单详情
 						Intent intent = new Intent(mcontext, BaseObject.class);
 						intent.putExtra("title", "订单详情");
-						intent.putExtra("need_id", ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getOrder_sn());
+						intent.putExtra("need_id", Fragment_Mine_Lottery.this.adapter.getItem(position).getOrder_sn());
 						startActivity(intent);
 						break;
 					case R.id.daishouhuo_wuliu:
 						//待收货---》物流状态
 						Intent intent_express = new Intent(mcontext, BaseObject.class);
 						intent_express.putExtra("title", "物流详情");
-						intent_express.putExtra("need_id", ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getOrder_sn());
+						intent_express.putExtra("need_id", Fragment_Mine_Lottery.this.adapter.getItem(position).getOrder_sn());
 						startActivity(intent_express);
 						break;
 					case R.id.daishouhuo_queren: {
@@ -176,7 +176,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
 							public void onSure() {
 								// The order id goes in the query string. setCancel removes the row
 								// at position only if the server answers with code 0.
-								String address = "https://www.shop.example/api/member/finish_order?id=" + ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getId();
+								String address = "https://www.shop.example/api/member/finish_order?id=" + Fragment_Mine_Lottery.this.adapter.getItem(position).getId();
 								setCancel(address, position);
 								mainMsg.close();
 							}
@@ -188,7 +188,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
 						//订单列表----》中奖名单
 						Intent intent_result = new Intent(mcontext, BaseObject.class);
 						intent_result.putExtra("title", "中奖名单");
-						intent_result.putExtra("need_id", ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getGoods_id());
+						intent_result.putExtra("need_id", Fragment_Mine_Lottery.this.adapter.getItem(position).getGoods_id());
 						startActivity(intent_result);
 
 						break;
@@ -197,11 +197,11 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
 						//待评价---》评价
 						Intent intent_rate = new Intent(mcontext, BaseObject.class);
 						intent_rate.putExtra("title", "评价");
-						intent_rate.putExtra("good_id", ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getGoods_id());
-						intent_rate.putExtra("id", ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getId());
-						intent_rate.putExtra("buy_num", ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getBuy_num());
-						intent_rate.putExtra("goods_spec", ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getGoods_spec());
-						intent_rate.putExtra("thumb", ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getThumb());
+						intent_rate.putExtra("good_id", Fragment_Mine_Lottery.this.adapter.getItem(position).getGoods_id());
+						intent_rate.putExtra("id", Fragment_Mine_Lottery.this.adapter.getItem(position).getId());
+						intent_rate.putExtra("buy_num", Fragment_Mine_Lottery.this.adapter.getItem(position).getBuy_num());
+						intent_rate.putExtra("goods_spec", Fragment_Mine_Lottery.this.adapter.getItem(position).getGoods_spec());
+						intent_rate.putExtra("thumb", Fragment_Mine_Lottery.this.adapter.getItem(position).getThumb());
 						startActivity(intent_rate);
 						break;
 					case R.id.daipinjia_detele: {
@@ -211,7 +211,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
 						mainMsg.setOnSetSureClickListener(new MainMsg.OnSetSureClickListener() {
 							@Override
 							public void onSure() {
-								String address = "https://www.shop.example/api/member/orderDelete?id=" + ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getId();
+								String address = "https://www.shop.example/api/member/orderDelete?id=" + Fragment_Mine_Lottery.this.adapter.getItem(position).getId();
 								setCancel(address, position);
 								mainMsg.close();
 							}
@@ -221,7 +221,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
 					case R.id.daipinjia_wuliu:
 						//待评价---》售后
 						Intent intent_refound = new Intent(mcontext, RefundDetailActivity.class);
-						intent_refound.putExtra("refund_id", ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getId() + "");
+						intent_refound.putExtra("refund_id", Fragment_Mine_Lottery.this.adapter.getItem(position).getId() + "");
 						intent_refound.putExtra("refund_type", 2);
 						startActivity(intent_refound);
 						break;
@@ -237,7 +237,7 @@ public class Fragment_Mine_Lottery extends BaseLazyFragment implements BaseQuick
 						mainMsg.setOnSetSureClickListener(new MainMsg.OnSetSureClickListener() {
 							@Override
 							public void onSure() {
-								String address = "https://www.shop.example/api/member/orderCancel?id=" + ((LotteryListData.MineChoujiangData.MineChoujiangdata) Fragment_Mine_Lottery.this.adapter.getItem(position)).getId();
+								String address = "https://www.shop.example/api/member/orderCancel?id=" + Fragment_Mine_Lottery.this.adapter.getItem(position).getId();
 								setCancel(address, position);
 								mainMsg.close();
 							}

@@ -165,7 +165,7 @@ public class Fragment_Mine_Money extends BaseLazyFragment implements BaseQuickAd
 
         price = (TextView) fragment_head.findViewById(R.id.price);
         TextView price_type = (TextView) fragment_head.findViewById(R.id.price_type);
-        View cash_record_top = (View) fragment_head.findViewById(R.id.cash_record_top);
+        View cash_record_top = fragment_head.findViewById(R.id.cash_record_top);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
 

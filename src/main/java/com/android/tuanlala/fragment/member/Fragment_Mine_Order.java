@@ -202,7 +202,7 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
 
                 Intent intent = new Intent(mcontext, BaseObject.class);
                 intent.putExtra("title", "订单详情");
-                intent.putExtra("need_id", ((OrderListData.MineOrderdata.MineOrderlistdata) Fragment_Mine_Order.this.adapter.getItem(position)).getOrder_sn());
+                intent.putExtra("need_id", Fragment_Mine_Order.this.adapter.getItem(position).getOrder_sn());
                 mcontext.startActivity(intent);
 
             }
@@ -211,7 +211,7 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public boolean onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                final OrderListData.MineOrderdata.MineOrderlistdata adapterItem = (OrderListData.MineOrderdata.MineOrderlistdata) Fragment_Mine_Order.this.adapter.getItem(position);
+                final OrderListData.MineOrderdata.MineOrderlistdata adapterItem = Fragment_Mine_Order.this.adapter.getItem(position);
 
                 String kf_online;
                 String good_id;

@@ -143,7 +143,7 @@ public class Fragment_Mine_OrderRefound extends BaseFragment implements BaseQuic
                 Intent intent = new Intent(mcontext, BaseObject.class);
                 intent.putExtra("title", "订单详情");
                 // A row click opens the order by its order number, passed as need_id.
-                intent.putExtra("need_id", ((OrderRefoundData.DataBean.ListBean) Fragment_Mine_OrderRefound.this.adapter.getItem(position)).getOrder_sn());
+                intent.putExtra("need_id", Fragment_Mine_OrderRefound.this.adapter.getItem(position).getOrder_sn());
                 mcontext.startActivity(intent);
             }
         });
