@@ -12,7 +12,7 @@ import com.android.tuanlala.fragment.member.Fragment_Mine_AboutUs;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 28: about us and the help page, from the mine tab (neither needs a login). */
+/** About us and the help page, from the mine tab (neither needs a login). */
 public class AboutTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.MemberRoutes;
 import server.ShopServer;
 
-/** Job 9: login and register, LoginActivity → SignActivity. */
+/** Login and register, LoginActivity → SignActivity. */
 public class AccountTest extends AppTest {
 
     @Test

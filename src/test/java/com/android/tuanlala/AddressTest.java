@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.ShopServer;
 
-/** Job 22: the member's addresses, and their form (TransparentActivity panel 0). */
+/** The member's addresses, and their form (TransparentActivity panel 0). */
 public class AddressTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import com.android.tuanlala.fragment.group.Fragment_group_BrandNation_Sort;
 import org.junit.Test;
 
 /**
- * Job 16, the brand sections from the home grid: brand discount (brands by category, a brand's
+ * The brand sections from the home grid: brand discount (brands by category, a brand's
  * goods), brand clearance, and the brand list with each brand's goods.
  */
 public class BrandSectionsTest extends AppTest {

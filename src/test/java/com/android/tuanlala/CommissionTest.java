@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ShopServer;
 
 /**
- * Job 24: commission (Fragment_Mine_Money type 0), withdrawal (Fragment_Mine_Money_Cash) and its
+ * Commission (Fragment_Mine_Money type 0), withdrawal (Fragment_Mine_Money_Cash) and its
  * records (Fragment_Mine_Money type 1), from the mine tab.
  */
 public class CommissionTest extends AppTest {

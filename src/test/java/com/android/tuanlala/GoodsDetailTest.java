@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.ShopServer;
 
-/** Job 13: the goods detail, reached from a tap on the home list. */
+/** The goods detail, reached from a tap on the home list. */
 public class GoodsDetailTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
-/** Job 23: the member's messages, Fragment5 → BaseObject "我的消息" → Fragment_Mine_Message. */
+/** The member's messages, Fragment5 → BaseObject "我的消息" → Fragment_Mine_Message. */
 public class MessagesTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ShopServer;
 
-/** Job 18: the member's orders, reached from the mine tab. */
+/** The member's orders, reached from the mine tab. */
 public class OrdersTest extends AppTest {
 
     @Test

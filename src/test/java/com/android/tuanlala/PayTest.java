@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.ShopServer;
 
-/** Job 15: the pay screen, from the goods detail's buy. */
+/** The pay screen, from the goods detail's buy. */
 public class PayTest extends AppTest {
 
     @Test

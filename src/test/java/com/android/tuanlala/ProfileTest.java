@@ -24,7 +24,7 @@ import server.MemberRoutes;
 import server.ShopServer;
 
 /**
- * Job 10: the profile, DataEditActivity and TransparentActivity panels 3 (nickname), 4 (phone
+ * The profile, DataEditActivity and TransparentActivity panels 3 (nickname), 4 (phone
  * number) and 5 (password). Members 3 and 4 (password 000000) take the phone and password changes,
  * so the other tests still log in as they were.
  */

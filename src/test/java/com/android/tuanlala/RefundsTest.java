@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.ShopServer;
 
-/** Job 19: refunds and after-sale, from the orders' 退款/售后 tab and the order list. */
+/** Refunds and after-sale, from the orders' 退款/售后 tab and the order list. */
 public class RefundsTest extends AppTest {
 
     @Test

@@ -33,7 +33,7 @@ import org.junit.Test;
 import server.ShopServer;
 
 /**
- * Job 17: the same-city screen (its location step for a member with no zone, its goods by the
+ * The same-city screen (its location step for a member with no zone, its goods by the
  * member's city and by category), the city choice by list and by search, and the nearby stores by
  * the location the Baidu stand-in gives (location.* properties, set in AppTest: 北京市).
  */

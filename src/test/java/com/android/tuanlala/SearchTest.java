@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 
 /**
- * Job 12: search. Goods (type 0) from the category tab's search bar, the square (type 1) from
+ * Search. Goods (type 0) from the category tab's search bar, the square (type 1) from
  * Fragment3's (which no tab shows: it is hosted here in a plain FragmentActivity). The typed words
  * go to the server, the results page, and the words are kept in RecordsDao.
  */

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 16, the group-buy lists reached from the home grid or a jump link: seckill (MainTab 9), the
+ * The group-buy lists reached from the home grid or a jump link: seckill (MainTab 9), the
  * recommend-type lists (free test, new, self, ladder, lottery) with their results, and high
  * commission (MainTab 8). The shared steps of the section tests are here.
  */

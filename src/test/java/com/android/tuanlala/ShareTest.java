@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ShopServer;
 
 /**
- * Job 27: TransparentActivity's share panel (1), reached from an open group's detail, and its
+ * TransparentActivity's share panel (1), reached from an open group's detail, and its
  * publish panel (2), reached from the group list's entry; both from the mine tab's "我的团".
  */
 public class ShareTest extends AppTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 11: daily sign-in and score. The mine tab's 签到 / 积分 entries open web pages; the native
+ * Daily sign-in and score. The mine tab's 签到 / 积分 entries open web pages; the native
  * ScoreSignInActivity and Fragment_Mine_Score_Detail, which nothing in the code starts, are opened
  * directly and know the member by the session cookie that login leaves.
  * Scores (scores.json): member 1 has 85 in 10 records (25 from sign-ins, 42 from groups), member 2

@@ -33,7 +33,7 @@ import java.util.List;
 
 import server.ShopServer;
 
-/** Job 14: a store, from the goods detail's store entry. */
+/** A store, from the goods detail's store entry. */
 public class StoreTest extends AppTest {
 
     @Test

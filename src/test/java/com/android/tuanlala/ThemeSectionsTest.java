@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 16, the themed sections: presale, free open group and 9.9 from the home grid, everybody
+ * The themed sections: presale, free open group and 9.9 from the home grid, everybody
  * buys, topics (from the home list's topic strip and its ad), the store street, bargain and the
  * web pages.
  */
