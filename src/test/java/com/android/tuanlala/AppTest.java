@@ -29,6 +29,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -208,8 +209,9 @@ public abstract class AppTest {
             if (!next.isZero() && next.toMillis() <= SystemClock.uptimeMillis() + 20) {
                 main.runOneTask();
             } else {
-                // nothing due within 20 ms: the clock moves on while answers arrive
-                main.idleFor(Duration.ofMillis(20));
+                // nothing due within 20 ms: the clock moves on while answers arrive, and what falls
+                // due runs one task at a time above (an idle here could show the next page as well)
+                ShadowSystemClock.advanceBy(Duration.ofMillis(20));
                 try {
                     Thread.sleep(20);
                 } catch (InterruptedException e) {
