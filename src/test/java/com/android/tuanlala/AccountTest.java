@@ -130,8 +130,4 @@ public class AccountTest extends AppTest {
     private static void type(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
     }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

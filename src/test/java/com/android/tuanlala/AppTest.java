@@ -280,6 +280,10 @@ public abstract class AppTest {
         }
     }
 
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     protected static String shown(Activity a) {
         return texts(a.getWindow().getDecorView()).toString();
     }

@@ -62,13 +62,13 @@ public class GoodsDetailTest extends AppTest {
     @Test
     public void collectThenUncollectReachTheServerAndSwapTheIcon() {
         GoodsDetailActivity loggedOut = detail("9");
-        until("the detail", () -> shown(loggedOut).contains("坚果大礼包"));
+        until("the detail", () -> text(loggedOut, R.id.detail_title).contains("坚果大礼包"));
         loggedOut.findViewById(R.id.bottom_collect_ll).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
 
         login(PHONE, PASSWORD);
         GoodsDetailActivity detail = detail("9");
-        until("the detail", () -> shown(detail).contains("坚果大礼包"));
+        until("the detail", () -> text(detail, R.id.detail_title).contains("坚果大礼包"));
         ImageView icon = (ImageView) detail.findViewById(R.id.bottom_collect_img);
         assertEquals(R.mipmap.detail_uncollect, icon(icon));
         detail.findViewById(R.id.bottom_collect_ll).performClick();
@@ -83,7 +83,7 @@ public class GoodsDetailTest extends AppTest {
     @Test
     public void shareGoesThroughTheShareStandInAndItsResultComesBack() {
         GoodsDetailActivity detail = detail("3");
-        until("the detail", () -> shown(detail).contains("有机大米5kg"));
+        until("the detail", () -> text(detail, R.id.detail_title).contains("有机大米5kg"));
         detail.findViewById(R.id.main_top_right).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("show_type", -1));
@@ -136,7 +136,7 @@ public class GoodsDetailTest extends AppTest {
     public void buyAloneAndStartAGroupOpenPayWithTheChoice() {
         login(PHONE, PASSWORD);
         GoodsDetailActivity detail = detail("14");
-        until("the detail", () -> shown(detail).contains("运动跑鞋"));
+        until("the detail", () -> text(detail, R.id.detail_title).contains("运动跑鞋"));
 
         detail.findViewById(R.id.detail_kaituan_single_ll).performClick();
         PopupWindow specs = shownPopup();
@@ -171,7 +171,7 @@ public class GoodsDetailTest extends AppTest {
 
         // the join bar, shown when a seckill list opens the goods
         GoodsDetailActivity seckill = detail("32", 3);
-        until("the detail", () -> shown(seckill).contains("电饭煲"));
+        until("the detail", () -> text(seckill, R.id.detail_title).contains("电饭煲"));
         seckill.findViewById(R.id.detail_bottom_pintuan_ll).performClick();
         View join = shownPopup().getContentView();
         assertTrue(texts(join).contains("确定参团"));
@@ -185,7 +185,7 @@ public class GoodsDetailTest extends AppTest {
     public void selfSelectGroupAsksTheTeamSizeFirst() {
         login(PHONE, PASSWORD);
         GoodsDetailActivity detail = detail("74");
-        until("the detail", () -> shown(detail).contains("东北大米10kg"));
+        until("the detail", () -> text(detail, R.id.detail_title).contains("东北大米10kg"));
         detail.findViewById(R.id.detail_kaituan_pintuan_ll).performClick();
         View sizes = shownPopup().getContentView();
         ViewGroup rows = (ViewGroup) sizes.findViewById(R.id.popup_paycoupon_list);
@@ -202,7 +202,7 @@ public class GoodsDetailTest extends AppTest {
     @Test
     public void buyingLoggedOutOpensLogin() {
         GoodsDetailActivity detail = detail("14");
-        until("the detail", () -> shown(detail).contains("运动跑鞋"));
+        until("the detail", () -> text(detail, R.id.detail_title).contains("运动跑鞋"));
         detail.findViewById(R.id.detail_kaituan_single_ll).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }

@@ -103,7 +103,7 @@ public class HomeTest extends AppTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         final GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         assertEquals("10", detail.getIntent().getStringExtra("detailid"));
-        until("the detail shows the goods", () -> shown(detail).contains("面膜10片装"));
+        until("the detail shows the goods", () -> text(detail, R.id.detail_title).contains("面膜10片装"));
 
         // the bulletin's post opens its group, whichever post it shows now
         final View bulletin = list.findViewById(R.id.bulletintitle);

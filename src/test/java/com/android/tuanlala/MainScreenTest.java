@@ -108,7 +108,7 @@ public class MainScreenTest extends AppTest {
         intent.putExtra("return_type", "Detail:3");
         MainActivity main = open(MainActivity.class, intent);
         final GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
-        until("the goods detail shows goods 3", () -> shown(detail).contains("有机大米5kg"));
+        until("the goods detail shows goods 3", () -> text(detail, R.id.detail_title).contains("有机大米5kg"));
     }
 
     @Test

@@ -255,10 +255,6 @@ public class PayTest extends AppTest {
         throw new AssertionError("no coupon " + title);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String str(JsonObject o, String key) {
         return ShopServer.str(o, key);
     }

@@ -141,8 +141,4 @@ public class SearchTest extends AppTest {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

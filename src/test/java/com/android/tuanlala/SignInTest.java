@@ -135,8 +135,4 @@ public class SignInTest extends AppTest {
         v.performClick();
         ShadowLooper.idleMainLooper();
     }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -143,10 +143,6 @@ public class TeamsTest extends AppTest {
         throw new AssertionError("no groups page shown");
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String rows(RecyclerView list) {
         return texts(laidOut(list)).toString();
     }
