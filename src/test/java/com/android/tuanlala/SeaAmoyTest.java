@@ -31,6 +31,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -141,6 +142,17 @@ public class SeaAmoyTest extends AppTest {
             laidOut(subList);
             return names(subList).equals(Collections.singletonList("淡香水")) && shown(shownList).contains("￥207.20");
         });
+    }
+
+    /** The halls' answer that comes after the main screen has closed is let go. */
+    @Test
+    public void hallsAnsweredAfterTheMainScreenClosedAreLetGo() {
+        ActivityController<MainActivity> c = build(MainActivity.class).setup();
+        c.get().findViewById(R.id.mian_tab_rl_3).performClick();
+        // the tab is built and asks for its halls; the screen closes before the answer is let in
+        c.get().getSupportFragmentManager().executePendingTransactions();
+        c.pause().stop().destroy();
+        settle(500);
     }
 
     /** The names of the goods the list holds. */

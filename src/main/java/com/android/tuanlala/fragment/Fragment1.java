@@ -110,6 +110,10 @@ public class Fragment1 extends Fragment {
 
                 @Override
                 public void onResponse(MainGoodsCatData response, int i) {
+                    // A screen left before the answer came has no host to build its pages on.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // A null response is handled with the same view state as having no network.
                     if (response == null) {
                         ObjectUtils.GetDataNet(clickResetnetwork, progress, 4);

@@ -143,6 +143,10 @@ public class Fragment_BrandGoodsList extends BaseLazyFragment {
 
                 @Override
                 public void onResponse(BrandGoodsListData response, int i) {
+                    // A screen left before the answer came has no host to build its pages on.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // A null response gets the same state code 4 as the offline branch.
                     if (response == null) {
                         ObjectUtils.GetDataNet(clickResetnetwork, progress, 4);

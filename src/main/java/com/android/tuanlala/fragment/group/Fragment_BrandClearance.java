@@ -131,6 +131,10 @@ public class Fragment_BrandClearance extends BaseLazyFragment implements BaseQui
 
                 @Override
                 public void onResponse(BrandClearanceData response, int id) {
+                    // A screen left before the answer came has no host to build its pages on.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response != null) {
                         ObjectUtils.GetDataNet(clickResetnetwork, progress,1);
                         if (response.getCode() == 0) {

@@ -119,6 +119,10 @@ public class Fragment_BrandDiscountMain extends BaseLazyFragment implements Base
 
                 @Override
                 public void onResponse(BrandDiscountMainData response, int id) {
+                    // A screen left before the answer came has no host to build its pages on.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response != null) {
                         ObjectUtils.GetDataNet(clickResetnetwork, progress,1);
                         if (response.getCode() == 0) {

@@ -137,6 +137,10 @@ public class Fragment_NearbyStore extends BaseLazyFragment implements BaseQuickA
 
                 @Override
                 public void onResponse(StoreStreetData response, int id) {
+                    // A screen left before the answer came has no host to build its pages on.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response == null) {
                         ObjectUtils.GetDataNet(clickResetnetwork, progress, 4);
                     } else {

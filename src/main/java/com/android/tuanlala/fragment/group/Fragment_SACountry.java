@@ -175,6 +175,10 @@ public class Fragment_SACountry extends BaseLazyFragment{
 
                 @Override
                 public void onResponse(SeaAmoyListData response, int id) {
+                    // A screen left before the answer came has no host to build its pages on.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // A null response passes 4 to GetDataNet. Any non-null response passes 1
                     // before the code is checked.
                     if (response==null){

@@ -160,6 +160,10 @@ public class Fragment_SeaAmoyLClIST extends BaseLazyFragment {
 
                 @Override
                 public void onResponse(SeaAmoyListData response, int id) {
+                    // A screen left before the answer came has no host to build its pages on.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response == null){
                         ObjectUtils.GetDataNet(clickResetnetwork,progress,4);
                     }else {

@@ -221,6 +221,10 @@ public class Fragment_ThematicAList extends BaseLazyFragment implements BaseQuic
 
                 @Override
                 public void onResponse(ThematicAGoodsData response, int id) {
+                    // A screen left before the answer came has no host to build its pages on.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response == null) {
                         // A null response falls back to the same state as starting offline.
                         ObjectUtils.GetDataNet(clickResetnetwork, progress, 4);

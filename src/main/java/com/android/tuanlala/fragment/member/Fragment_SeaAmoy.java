@@ -128,6 +128,10 @@ public class Fragment_SeaAmoy extends Fragment {
 
                 @Override
                 public void onResponse(SeaAmoyMain response, int id) {
+                    // A screen left before the answer came has no host to build its pages on.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response == null) {
                         ObjectUtils.GetDataNet(clickResetnetwork, progress, 4);
                     } else {
