@@ -30,6 +30,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
+
 import server.ShopServer;
 
 /** The member's orders, reached from the mine tab. */
@@ -125,6 +127,31 @@ public class OrdersTest extends AppTest {
         detail.findViewById(R.id.ll_orderdetail_bottom_pay_topay).performClick();
         until("Alipay on the server", () -> "支付宝".equals(ShopServer.str(order("2"), "pay_name")));
         until("the Alipay answer", () -> toasted("支付取消"));
+        assertEquals(100, status("2"));
+    }
+
+    @Test
+    public void aPayRequestThatFailsLeavesTheOrdersOpen() throws Exception {
+        MainTab tab = orders(R.id.mine_dingdang_1);
+        RecyclerView unpaid = list(tab);
+        until("the unpaid orders", () -> rows(unpaid).contains("保温杯500ml"));
+        row(unpaid, "保温杯500ml").findViewById(R.id.daifukuang_pay).performClick();
+        PopupWindow methods = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView payList = (RecyclerView) methods.getContentView().findViewById(R.id.listView);
+        until("the pay methods", () -> rows(payList).contains("支付宝"));
+        // the connection drops once the methods are shown: nothing answers on this port
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("shop.api.url", "http://127.0.0.1:" + closed);
+        try {
+            row(payList, "支付宝").performClick();
+            until("the failure is told", () -> toasted("网络连接出现异常"));
+        } finally {
+            System.setProperty("shop.api.url", server.url());
+        }
+        assertFalse(tab.isFinishing());
         assertEquals(100, status("2"));
     }
 

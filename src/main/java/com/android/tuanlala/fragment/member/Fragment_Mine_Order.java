@@ -417,8 +417,8 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         progressLoading.setVisibility(View.GONE);
-                        //支付不成功,去订单页面
-                        getActivity().finish();
+                        //支付不成功,留在订单页面
+                        ObjectUtils.toast(mcontext, "网络连接出现异常");
                     }
 
                     @Override
@@ -468,7 +468,7 @@ public class Fragment_Mine_Order extends BaseFragment implements BaseQuickAdapte
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         progressLoading.setVisibility(View.GONE);
-                        getActivity().finish();
+                        ObjectUtils.toast(mcontext, "网络连接出现异常");
                     }
 
                     @Override
